@@ -1,0 +1,214 @@
+package app.ads2;
+
+import android.content.Context;
+
+import app.ads.stats.AdRecord;
+import app.ads.stats.AdStatsTable;
+import app.util.AdPrefs;
+import app.util.Config;
+import app.util.DateFormatter;
+import app.util.DeviceInfo;
+import app.util.Logger;
+
+import d.a0;
+import d.e_2;
+import d.f;
+import d.u;
+import d.v;
+import d.y;
+import d.z;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdStats {
+
+    public static int ACTION_LOAD = 1;
+    public static int ACTION_SHOW = 2;
+    public static int ACTION_CLICK = 3;
+    public static int ACTION_CLOSE = 4;
+
+    public static int PLACE_HOME = 11;
+    public static int PLACE_DETAIL = 12;
+    public static int PLACE_LIST = 13;
+    public static int PLACE_EXIT = 14;
+
+    public static int PROVIDER_ADMOB = 1;
+    public static int PROVIDER_FACEBOOK = 2;
+    public static int PROVIDER_BAIDU = 3;
+    public static int PROVIDER_UNITY = 4;
+
+    public static int STATUS_INIT = 21;
+    public static int STATUS_LOADING = 22;
+    public static int STATUS_LOADED = 23;
+    public static int STATUS_FAILED = 24;
+    public static int STATUS_EXPIRED = 25;
+
+    public static int LAYOUT_FULL = 41;
+    public static int LAYOUT_BANNER = 42;
+    public static int LAYOUT_NATIVE = 43;
+    public static int LAYOUT_DIALOG = 44;
+
+    public static int ERROR_NETWORK = 61;
+    public static int ERROR_TIMEOUT = 62;
+    public static int ERROR_UNKNOWN = 99;
+
+    public static boolean uploading = false;
+
+    public static u MEDIA_TYPE_MARKDOWN
+            = u.a("text/x-markdown;charset=utf-8");
+
+    /**
+     * A second call while an upload is in flight returns at once; the flag clears only in the HTTP
+     * callback, so a request that never calls back blocks later uploads until the process
+     * restarts.
+     */
+    public static void uploadAdStats(Context context) {
+        if (uploading) {
+            return;
+        }
+        // run() executes on the caller's thread; only the HTTP request itself is asynchronous.
+        new UploadTask(context).run();
+    }
+
+    /**
+     * Stores one row per event stamped with today's local date; the row is sent on a later upload.
+     */
+    public static void recordAd(Context context, String key, String name, int action, int place) {
+        new InsertTask(context, key, name, action, place).run();
+    }
+
+    private static class InsertTask implements Runnable {
+        Context context;
+        String adKey;
+        String adName;
+        int action;
+        int place;
+
+        public InsertTask(Context context, String adKey, String adName, int action, int place) {
+            this.context = context;
+            this.adKey = adKey;
+            this.adName = adName;
+            this.action = action;
+            this.place = place;
+        }
+
+        @Override
+        public void run() {
+            // The day is the only time value kept, so events on the same day share one "times"
+            // entry value.
+            String date = DateFormatter.formatDate(new Date(), "yyyy-MM-dd");
+            Logger.log("myappdb", "ads插入记录" + AdStatsTable.insert2(context, adKey, adName, action, place, date));
+        }
+    }
+
+    private static class UploadTask implements Runnable {
+
+        Context context;
+
+        public UploadTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            Logger.log("myappdb", "ads开始上传广告统计");
+            // Set before the table is touched so an overlapping call skips the whole upload.
+            uploading = true;
+            // Rows are marked before querying, so the batch that is later deleted by state matches
+            // what is read here.
+            AdStatsTable.markAsShown(context);
+            List<AdRecord> records = AdStatsTable.queryActive(context);
+            Logger.log("myappdb", "ads list所有" + records.size());
+            // Size is never negative, so this never returns and an empty table still posts an
+            // empty ads_data array.
+            if (records.size() <= -1) {
+                return;
+            }
+            //数据合并
+            HashMap<String, AdRecord> map = new HashMap<>();
+            // Rows sharing a dedup key collapse into one record whose tags list collects every
+            // row's time, e.g. three identical clicks give one item with three times.
+            for (AdRecord record : records) {
+                String key = record.getDedupKey();
+                if (map.get(key) == null) {
+                    List<String> tags = new ArrayList<>();
+                    tags.add(record.time);
+                    // Only the first row's id, name and state are kept for the group.
+                    map.put(key, new AdRecord(record.id, record.name, record.key, record.mode, record.type, tags, record.state));
+                } else {
+                    map.get(key).tags.add(record.time);
+                }
+            }
+            //转为json
+            JSONArray adsData = new JSONArray();
+            // HashMap order is unspecified, so the item order in ads_data varies between uploads.
+            for (AdRecord adRecord : map.values()) {
+                JSONObject adItem = new JSONObject();
+                // A failed put still appends the partly filled item.
+                try {
+                    adItem.put("ad_name", adRecord.name);
+                    adItem.put("ad_key", adRecord.key);
+                    adItem.put("mode", adRecord.mode);
+                    adItem.put("ad_type", adRecord.type);
+                    adItem.put("times", new JSONArray(adRecord.tags));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                adsData.put(adItem);
+            }
+            //组装上传数据
+            JSONObject data = new JSONObject();
+            try {
+                data.put("uid", DeviceInfo.getUid(context));
+                data.put("user_id", Config.userId);
+                data.put("version", DeviceInfo.getVersionCode(context) + "");
+                // Country comes from the default locale, not from the network or SIM.
+                data.put("country", Locale.getDefault().getCountry());
+                data.put("product", context.getPackageName());
+                // Sent as a string of epoch milliseconds.
+                data.put("date", System.currentTimeMillis() + "");
+                data.put("ad_id", AdPrefs.getGoogleAdId(context));
+                data.put("instanceID", AdPrefs.getFirebaseInstanceId(context));
+                adsData.toString();
+                data.put("ads_data", adsData);
+                Logger.log("myappdb", "广告统计数据" + data.toString());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // 上传数据
+            z requestBody = z.a(MEDIA_TYPE_MARKDOWN, data.toString());
+            y request = new y.a_2()
+                    .b(Config.countUrl)
+                    .a(requestBody)
+                    .a();
+            // Runs through the HTTP client's callback, so the code below this call finishes before
+            // any result arrives.
+            new v().a(request).a(new f() {
+                @Override
+                public void a(e_2 call, a0 response) {
+                    Logger.log("myappdb", "ads上传成功" + response.t().w());
+                    // Deletes by state 1 after any response, whatever the status code.
+                    AdStatsTable.deleteByState(context, 1);
+                    uploading = false;
+                }
+
+                @Override
+                public void a(e_2 call, IOException e) {
+                    Logger.log("myappdb", "ads上传失败");
+                    // Records are kept on network failure and resent on the next upload.
+                    uploading = false;
+                }
+            });
+        }
+    }
+}

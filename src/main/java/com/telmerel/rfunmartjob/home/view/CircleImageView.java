@@ -1,0 +1,92 @@
+package com.telmerel.rfunmartjob.home.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * 一个圆形的 ImageView 子类
+ */
+public class CircleImageView extends AppCompatImageView {
+
+    private Paint paint;
+
+    private Matrix matrix;
+
+    private float viewWidth;
+    private float viewHeight;
+    private float radius;
+
+    public CircleImageView(Context context) {
+        this(context, null);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        matrix = new Matrix();
+    }
+
+    /**
+     * @param drawable ImageView 内部的 drawable
+     * @return 返回一个 BitmapShader - 图像渲染器
+     */
+    private BitmapShader createShader(BitmapDrawable drawable) {
+        // 获取 bitmap 并创建 Shader
+        Bitmap bitmap = drawable.getBitmap();
+        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+
+        float scale;
+        // 缩放到铺满控件尺寸
+        scale = Math.max(viewWidth / bitmap.getWidth(), viewHeight / bitmap.getHeight());
+        matrix.setScale(scale, scale);
+        shader.setLocalMatrix(matrix);
+        return shader;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+
+        // 没有图片可供使用的话，直接交给父类处理
+        if (drawable == null) {
+            super.onDraw(canvas);
+            return;
+        }
+
+        if (drawable instanceof BitmapDrawable) {
+            paint.setShader(createShader((BitmapDrawable) drawable));
+            canvas.drawCircle(viewWidth / 2, viewHeight / 2, radius, paint);
+
+        } else {
+            super.onDraw(canvas);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
+
+        radius = (Math.min(viewWidth, viewHeight) - 0) * 1.0f / 2;
+
+    }
+
+}

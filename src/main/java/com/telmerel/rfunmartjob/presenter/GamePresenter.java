@@ -1,0 +1,86 @@
+package com.telmerel.rfunmartjob.presenter;
+
+import android.content.res.AssetManager;
+
+import app.util.Config;
+import app.util.Logger;
+import app.util.StreamUtil;
+
+import com.telmerel.rfunmartjob.AppPrefs;
+import com.telmerel.rfunmartjob.game.GameListCallback;
+import com.telmerel.rfunmartjob.game.GamePagePresenter;
+import com.telmerel.rfunmartjob.game.GameSource;
+import com.telmerel.rfunmartjob.model.GameInfo;
+import com.telmerel.rfunmartjob.network.GameHttpSource;
+import com.telmerel.rfunmartjob.parser.GameListParser;
+
+import d.a0;
+import d.e_2;
+import d.f;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+public class GamePresenter implements GamePagePresenter {
+
+    private GameSource source;
+
+    private GameListCallback view;
+
+    public GamePresenter(GameListCallback callback) {
+        view = callback;
+        source = new GameHttpSource();
+    }
+
+
+    @Override
+    public void loadPage(int cp) {
+        Logger.log("float","获取游戏page"+cp);
+        // Both callback methods run on the HTTP library's thread, not the main thread, so the view
+        // must handle that itself.
+        source.fetchPage(cp, new f() {
+            @Override
+            public void a(e_2 call, a0 response) {
+                String json = response.t().w();
+                Logger.log("float","获取到游戏page"+json);
+                List<GameInfo> games = GameListParser.parseGames(json);
+                if (view != null) {
+                    view.onGamesLoaded(games);
+                }
+                // parseGames never returns null, so this stores the response even when it held no
+                // games, replacing any earlier cache.
+                if (games != null) {
+                    AppPrefs.saveGameList(Config.appContext, json);
+                }
+            }
+
+            @Override
+            public void a(e_2 call, IOException e) {
+                Logger.log("float111111","获取到游戏pageonFailure"+e.getMessage());
+                // On a network failure, the saved list is used first. When it parses to no games,
+                // the bundled games.json is tried; only a non-empty asset is saved as the new
+                // cache.
+                List<GameInfo> games = GameListParser.parseGames(AppPrefs.getGameList(Config.appContext));
+                //没有缓存时读取内置的 games.json
+                if (games.size() == 0) {
+                    AssetManager manager = Config.appContext.getAssets();
+                    try {
+                        InputStream inputStream = manager.open("games.json");
+                        String json = StreamUtil.readStream(inputStream);
+                        List<GameInfo> cacheList = GameListParser.parseGames(json);
+                        if (cacheList.size() > 0) {
+                            AppPrefs.saveGameList(Config.appContext, json);
+                        }
+                        // The view is told about local games only when the cache was empty, and it
+                        // is not null-checked here, unlike in the success path.
+                        view.onLocalGamesLoaded();
+                    } catch (IOException ex) {
+
+                    }
+                }
+            }
+
+        });
+    }
+}

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ids.LayoutIds;
+import com.telmerel.rfunmartjob.LayoutIds;
 
 /**
  * Maps each load position name to the layout resource used by each ad renderer; the ad unit ids

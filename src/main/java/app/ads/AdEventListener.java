@@ -25,7 +25,7 @@ class AdEventListener implements NativeAd.MoPubNativeEventListener {
     public void onClick(View view){
         AdCallback callback = listener.callback;
         if (callback != null) {
-            callback.onAdClick();
+            callback.onAdClicked();
         }
         // A click is recorded with ACTION_CLOSE, so a stats query for clicks will not find these
         // rows under ACTION_CLICK.
@@ -38,7 +38,7 @@ class AdEventListener implements NativeAd.MoPubNativeEventListener {
     public void onImpression(View view) {
         AdCallback callback = listener.callback;
         if(callback != null){
-            callback.onAdImpression();
+            callback.onAdShown();
         }
         // An impression is recorded with ACTION_CLICK; any change here must keep the stats readers
         // consistent with this mapping.

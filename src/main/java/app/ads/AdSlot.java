@@ -21,10 +21,10 @@ public class AdSlot {
     public com.facebook.ads.NativeAd facebookNativeAd;
     public com.facebook.ads.NativeBannerAd facebookNativeBannerAd;
     public com.facebook.ads.AdView facebookBannerView;
-    public com.google.android.gms.ads.formats.i googleNativeAd;
-    public com.google.android.gms.ads.i googleInterstitial;
-    public com.google.android.gms.ads.t.b_2 googleRewardedAd;
-    public com.google.android.gms.ads.p.e_2 googleAdCallback;
+    public com.google.android.gms.ads.formats.UnifiedNativeAd googleNativeAd;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
+    public com.google.android.gms.ads.rewarded.RewardedAd googleRewardedAd;
+    public com.google.android.gms.ads.rewarded.RewardedAdLoadCallback googleAdCallback;
     public com.mopub.nativeads.NativeAd mopubNativeAd;
     public com.mopub.nativeads.NativeAd mopubNativeAdSecondary;
     public com.mopub.mobileads.MoPubView mopubBannerView;

@@ -160,7 +160,7 @@ public class FacebookAds {
                 Logger.log("rfunad",placement+"facebook的native||失败"+adError.getErrorMessage());
                 // Failure reaches the caller only through onFail; nothing is retried here.
                 if(callback!=null){
-                    callback.onFail();
+                    callback.onAdFailed();
                 }
             }
 
@@ -186,7 +186,7 @@ public class FacebookAds {
                 container.addView(adLayout, params);
 
                 if(callback!=null){
-                    callback.onLoad();
+                    callback.onAdLoaded();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_INIT);
@@ -196,7 +196,7 @@ public class FacebookAds {
             @Override
             public void onAdClicked(Ad ad) {
                 if(callback!=null){
-                    callback.onClick();
+                    callback.onAdClicked();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_INIT);
@@ -206,7 +206,7 @@ public class FacebookAds {
             @Override
             public void onLoggingImpression(Ad ad) {
                 if(callback!=null){
-                    callback.onShow();
+                    callback.onAdShown();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_INIT);
@@ -232,7 +232,7 @@ public class FacebookAds {
             public void onError(Ad ad, AdError adError) {
                 Logger.log("rfunad",placement+"facebook的banner||失败"+adError.getErrorCode());
                 if(callback!=null){
-                    callback.onFail();
+                    callback.onAdFailed();
                 }
             }
 
@@ -245,7 +245,7 @@ public class FacebookAds {
                 container.addView(adView);
 
                 if(callback!=null){
-                    callback.onLoad();
+                    callback.onAdLoaded();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_LOADED);
@@ -255,7 +255,7 @@ public class FacebookAds {
             @Override
             public void onAdClicked(Ad ad) {
                 if(callback!=null){
-                    callback.onClick();
+                    callback.onAdClicked();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_LOADED);
@@ -265,7 +265,7 @@ public class FacebookAds {
             @Override
             public void onLoggingImpression(Ad ad) {
                 if(callback!=null){
-                    callback.onShow();
+                    callback.onAdShown();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_LOADED);
@@ -289,7 +289,7 @@ public class FacebookAds {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 if(callback!=null){
-                    callback.onClose();
+                    callback.onAdClosed();
                 }
                 Logger.log("rfunad",placement+"facebook的inter||关闭");
             }
@@ -298,7 +298,7 @@ public class FacebookAds {
             public void onError(Ad ad, AdError adError) {
                 Logger.log("rfunad",placement+"facebook的inter||失败"+adError.getErrorCode());
                 if(callback!=null){
-                    callback.onFail();
+                    callback.onAdFailed();
                 }
             }
 
@@ -308,7 +308,7 @@ public class FacebookAds {
                 // callers cannot hold a loaded interstitial and show it later through this path.
                 interstitialAd.show();
                 if(callback!=null){
-                    callback.onLoad();
+                    callback.onAdLoaded();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_LOADING);
@@ -318,7 +318,7 @@ public class FacebookAds {
             @Override
             public void onAdClicked(Ad ad) {
                 if(callback!=null){
-                    callback.onClick();
+                    callback.onAdClicked();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_LOADING);
@@ -328,7 +328,7 @@ public class FacebookAds {
             @Override
             public void onLoggingImpression(Ad ad) {
                 if(callback!=null){
-                    callback.onShow();
+                    callback.onAdShown();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_LOADING);
@@ -359,7 +359,7 @@ public class FacebookAds {
             public void onError(Ad ad, AdError adError) {
                 Logger.log("rfunad",placement+"facebook的Native-Banner||失败"+adError.getErrorMessage());
                 if(callback!=null){
-                    callback.onFail();
+                    callback.onAdFailed();
                 }
             }
 
@@ -382,7 +382,7 @@ public class FacebookAds {
                 container.addView(adLayout, params);
 
                 if(callback!=null){
-                    callback.onLoad();
+                    callback.onAdLoaded();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_FAILED);
@@ -391,7 +391,7 @@ public class FacebookAds {
             @Override
             public void onAdClicked(Ad ad) {
                 if(callback!=null){
-                    callback.onClick();
+                    callback.onAdClicked();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_FAILED);
@@ -402,7 +402,7 @@ public class FacebookAds {
             public void onLoggingImpression(Ad ad) {
                 Logger.log("rfunad",placement+"facebook的Native-Banner||展示");
                 if(callback!=null){
-                    callback.onShow();
+                    callback.onAdShown();
                 }
 
                 AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_FAILED);

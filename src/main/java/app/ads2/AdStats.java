@@ -10,13 +10,13 @@ import app.util.DateFormatter;
 import app.util.DeviceInfo;
 import app.util.Logger;
 
-import d.a0;
-import d.e_2;
-import d.f;
-import d.u;
-import d.v;
-import d.y;
-import d.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class AdStats {
 
     public static boolean uploading = false;
 
-    public static u MEDIA_TYPE_MARKDOWN
-            = u.a("text/x-markdown;charset=utf-8");
+    public static MediaType MEDIA_TYPE_MARKDOWN
+            = MediaType.parse("text/x-markdown;charset=utf-8");
 
     /**
      * A second call while an upload is in flight returns at once; the flag clears only in the HTTP
@@ -186,24 +186,24 @@ public class AdStats {
             }
 
             // 上传数据
-            z requestBody = z.a(MEDIA_TYPE_MARKDOWN, data.toString());
-            y request = new y.a_2()
-                    .b(Config.countUrl)
-                    .a(requestBody)
-                    .a();
+            RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, data.toString());
+            Request request = new Request.Builder()
+                    .url(Config.countUrl)
+                    .post(requestBody)
+                    .build();
             // Runs through the HTTP client's callback, so the code below this call finishes before
             // any result arrives.
-            new v().a(request).a(new f() {
+            new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, a0 response) {
-                    Logger.log("myappdb", "ads上传成功" + response.t().w());
+                public void onResponse(Call call, Response response) throws IOException {
+                    Logger.log("myappdb", "ads上传成功" + response.body().string());
                     // Deletes by state 1 after any response, whatever the status code.
                     AdStatsTable.deleteByState(context, 1);
                     uploading = false;
                 }
 
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.log("myappdb", "ads上传失败");
                     // Records are kept on network failure and resent on the next upload.
                     uploading = false;

@@ -105,7 +105,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
         final int id = v.getId();
         if (id == R.id.ll_privacy) {
             Intent intent = new Intent(FlashSettingActivity.this, OneWebViewActivity.class);
-            intent.putExtra(IntentKeys.EXTRA_URL, IntentKeys.PRIVACY_URL);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
             startActivity(intent);
             return;
         } else if (id == R.id.iv_setting_back) {
@@ -113,7 +113,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
             return;
         } else if (id == R.id.ll_terms) {
             Intent intent = new Intent(FlashSettingActivity.this, OneWebViewActivity.class);
-            intent.putExtra(IntentKeys.EXTRA_URL, IntentKeys.TERMS_URL);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.TERMS_URL);
             startActivity(intent);
             return;
         } else if (id == R.id.ll_float) {
@@ -121,12 +121,12 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
             // Turning it off also cancels the notification.
             if (floatEnabled) {
                 floatSwitch.setSelected(false);
-                AppPrefs.setFloatEnabled(appContext, false);
+                AppPrefs.setFloatState(appContext, false);
                 floatEnabled = false;
                 NotificationController.getInstance(appContext).cancelNotification();
             } else {
                 floatSwitch.setSelected(true);
-                AppPrefs.setFloatEnabled(appContext, true);
+                AppPrefs.setFloatState(appContext, true);
                 floatEnabled = true;
                 // The service starts 500 ms after the toggle. On Android O and above it must be
                 // started as a foreground service.

@@ -7,7 +7,7 @@ import java.util.Date;
 import app.ads.AdConfig2;
 import app.ads2.AdStats;
 import app.util.Logger;
-import com.telmerel.rfunmartjob.reporting.StatsReporter;
+import com.telmerel.rfunmartjob.stats.StatsReporter;
 
 public class DeviceHelper {
 

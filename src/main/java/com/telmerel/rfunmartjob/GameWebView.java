@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 
 import app.util.Config;
 import app.util.Logger;
-import app.web.base.WebViewBridge;
+import app.web.bridge.WebViewBridge;
 
 public class GameWebView extends WebViewBridge {
 

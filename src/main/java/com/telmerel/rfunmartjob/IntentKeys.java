@@ -2,7 +2,7 @@ package com.telmerel.rfunmartjob;
 
 import app.util.Config;
 
-import d.u;
+import okhttp3.MediaType;
 
 public class IntentKeys {
     public static String EXTRA_LINK = "link_one";
@@ -12,7 +12,7 @@ public class IntentKeys {
 
     static {
         Long.valueOf(5 * 60 * 1000L);
-        u.a("text/x-markdown; charset=utf-8");
+        MediaType.parse("text/x-markdown; charset=utf-8");
     }
 
     public static String SHOP_HOST = "http://shop.market.example";

@@ -69,7 +69,7 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
                         selectedGame = games.get(id);
                     }
                     if (selectedGame != null) {
-                        Picasso.get().a(selectedGame.getImage()).a(iconView);
+                        Picasso.get().load(selectedGame.getImage()).into(iconView);
                         iconView.setVisibility(View.VISIBLE);
                         titleView.setText(selectedGame.getName());
                     }
@@ -84,7 +84,7 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
         // The assignment on the next line replaces this list, so games is whatever the parser
         // returns.
         games = new ArrayList<>();
-        games = GameListParser.parseGames(AppPrefs.getCachedGames(context));
+        games = GameListParser.parseGames(AppPrefs.getAllGames(context));
         // The fallback load only starts here, when the cache gives no games.
         if (games.size() == 0) {
             showFallback();
@@ -93,7 +93,7 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
             int id = random.nextInt(games.size());
             selectedGame = games.get(id);
             if (selectedGame != null) {
-                Picasso.get().a(selectedGame.getImage()).a(iconView);
+                Picasso.get().load(selectedGame.getImage()).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
                 titleView.setText(selectedGame.getName());
             }
@@ -117,10 +117,10 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onGamesReloaded() {
+    public void onLocalGamesLoaded() {
         // Re-reads the cache because a reload signals that the stored list changed rather than
         // handing over a list.
-        games = GameListParser.parseGames(AppPrefs.getCachedGames(context));
+        games = GameListParser.parseGames(AppPrefs.getAllGames(context));
         handler.sendEmptyMessage(111);
     }
 
@@ -151,13 +151,13 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
         if (id == IdResources.iv_game_icon) {
             Intent intentHome1 = new Intent(context, SmallGames1Activity.class);
             // selectedGame can still be null if no game was loaded yet; the extra is then null.
-            intentHome1.putExtra(IntentKeys.EXTRA_GAME, selectedGame);
+            intentHome1.putExtra(IntentKeys.GAME_TAG, selectedGame);
             startActivity(intentHome1);
         } else if (id == IdResources.iv_back) {
             finish();
         } else if (id == IdResources.iv_go) {
             Intent intentHome1 = new Intent(context, SmallGames1Activity.class);
-            intentHome1.putExtra(IntentKeys.EXTRA_GAME, selectedGame);
+            intentHome1.putExtra(IntentKeys.GAME_TAG, selectedGame);
             startActivity(intentHome1);
         }
     }
@@ -187,8 +187,8 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
             decorView.setSystemUiVisibility(option);
         }
         if (fromNotify) {
-            boolean gameStopAdOpen = AdConfig2.initMaps().isAdEnabled(AdConfig2.M_GAME_STOP);
-            boolean gameStopAdPreloaded = AdConfig2.initMaps().isAdPreloaded(AdConfig2.M_GAME_STOP);
+            boolean gameStopAdOpen = AdConfig2.initMaps().isReloadDue(AdConfig2.M_GAME_STOP);
+            boolean gameStopAdPreloaded = AdConfig2.initMaps().hasAd(AdConfig2.M_GAME_STOP);
             // The dialog is shown only when that ad slot is both enabled and already preloaded.
             if (gameStopAdOpen && gameStopAdPreloaded) {
                 GameStopDialog stopDialog = new GameStopDialog(context);

@@ -51,7 +51,7 @@ public class FCMFloatActivity extends Activity implements View.OnClickListener {
         if (layoutStyle == 2 || layoutStyle == 3) {
             iconView = findViewById(IdResources.iv_game_icon);
             // Needs a matched game; selectedGame stays null when no cached game has the pushed id.
-            Picasso.get().a(selectedGame.getImage()).a(iconView);
+            Picasso.get().load(selectedGame.getImage()).into(iconView);
         }
         closeButton = findViewById(IdResources.iv_close);
         goButton.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class FCMFloatActivity extends Activity implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 intent = new Intent(context, SmallGames1Activity.class);
-                intent.putExtra(IntentKeys.EXTRA_GAME, selectedGame);
+                intent.putExtra(IntentKeys.GAME_TAG, selectedGame);
             }
             startActivity(intent);
         } else if (id == IdResources.iv_close) {
@@ -113,7 +113,7 @@ public class FCMFloatActivity extends Activity implements View.OnClickListener {
         } else if (layoutStyle == 3) {
             setContentView(LayoutIds.activity_fcm_float1);
         }
-        games = GameListParser.parseGames(AppPrefs.getCachedGames(context));
+        games = GameListParser.parseGames(AppPrefs.getAllGames(context));
         // If several cached games share the id, the last match wins.
         for (GameInfo game : games) {
             Logger.log("floatService", "id" + game.getId());

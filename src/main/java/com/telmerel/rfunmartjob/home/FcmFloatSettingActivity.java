@@ -29,7 +29,7 @@ public class FcmFloatSettingActivity extends Activity implements View.OnClickLis
     private boolean enabled;
 
     private void initViews() {
-        enabled = AppPrefs.isFloatEnabled(context);
+        enabled = AppPrefs.isFloatState(context);
         backButton = findViewById(IdResources.iv_setting_back);
         backButton.setOnClickListener(this);
         floatRow = findViewById(IdResources.ll_float);
@@ -55,16 +55,16 @@ public class FcmFloatSettingActivity extends Activity implements View.OnClickLis
         if (id == IdResources.ll_float) {
             if (enabled) {
                 stateIcon.setSelected(false);
-                AppPrefs.setFloatEnabled(context, false);
+                AppPrefs.setFloatState(context, false);
                 enabled = false;
                 // 3 * 24 * 60 * 60 * 1000L is 259,200,000 ms, three days from now; the L keeps the
                 // product in long arithmetic.
                 long pushPauseTime = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L;
-                AppPrefs.setFloatPauseUntil(context, pushPauseTime);
+                AppPrefs.setOpenFloatAaTime(context, pushPauseTime);
                 NotificationController.getInstance(context).cancelNotification();
             } else {
                 stateIcon.setSelected(true);
-                AppPrefs.setFloatEnabled(context, true);
+                AppPrefs.setFloatState(context, true);
                 enabled = true;
                 // The service starts 500 ms after enabling, using the handler of this main thread.
                 new Handler().postDelayed(new Runnable() {

@@ -28,7 +28,7 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
     private boolean lockEnabled;
 
     private void initViews() {
-        floatEnabled = AppPrefs.isGameFloatEnabled(context);
+        floatEnabled = AppPrefs.isLockState(context);
         backButton = findViewById(IdResources.iv_setting_back);
         backButton.setOnClickListener(this);
         floatRow = findViewById(IdResources.ll_float);
@@ -44,7 +44,7 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
         lockRow = findViewById(IdResources.ll_randm_lock);
         lockRow.setOnClickListener(this);
         lockStateIcon = findViewById(IdResources.iv_random_lock);
-        lockEnabled = AppPrefs.isGameLockEnabled(context);
+        lockEnabled = AppPrefs.isLockRandomGame(context);
         if (lockEnabled) {
             lockStateIcon.setSelected(true);
         } else {
@@ -66,15 +66,15 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
         if (id == IdResources.ll_float) {
             if (floatEnabled) {
                 floatStateIcon.setSelected(false);
-                AppPrefs.setGameFloatEnabled(context, false);
+                AppPrefs.setLockState(context, false);
                 floatEnabled = false;
                 // Three days ahead, 259,200,000 ms; turning the switch back on does not clear this
                 // stored value.
                 long pushPauseTime = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L;
-                AppPrefs.setGameFloatPauseUntil(context, pushPauseTime);
+                AppPrefs.setOpenMgameAaTime(context, pushPauseTime);
             } else {
                 floatStateIcon.setSelected(true);
-                AppPrefs.setGameFloatEnabled(context, true);
+                AppPrefs.setLockState(context, true);
                 floatEnabled = true;
             }
         } else if (id == IdResources.iv_setting_back) {
@@ -83,11 +83,11 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
             // The lock switch only flips the stored flag and icon, with no pause time.
             if (lockEnabled) {
                 lockStateIcon.setSelected(false);
-                AppPrefs.setGameLockEnabled(context, false);
+                AppPrefs.setLockRandomGame(context, false);
                 lockEnabled = false;
             } else {
                 lockStateIcon.setSelected(true);
-                AppPrefs.setGameLockEnabled(context, true);
+                AppPrefs.setLockRandomGame(context, true);
                 lockEnabled = true;
             }
         }

@@ -21,7 +21,7 @@ import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.LayoutIds;
 import com.telmerel.rfunmartjob.OneWebViewActivity;
 import com.telmerel.rfunmartjob.mvp.view.activity.HomeNewNewActivity;
-import com.telmerel.rfunmartjob.shortcut.ShortcutHelper;
+import com.telmerel.rfunmartjob.util.ShortcutHelper;
 
 import java.util.List;
 
@@ -60,8 +60,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
     private void initViews() {
         // Both results are discarded; the calls only read the stored flags.
-        AppPrefs.isFloatEnabled(context);
-        AppPrefs.isGameFloatEnabled(context);
+        AppPrefs.isFloatState(context);
+        AppPrefs.isLockState(context);
 
         privacyRow = findViewById(IdResources.ll_privacy);
         termsRow = findViewById(IdResources.ll_terms);
@@ -98,21 +98,21 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         Intent intentPrivacy;
         if (id == IdResources.ll_privacy) {
             intentPrivacy = new Intent(this, OneWebViewActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_URL, IntentKeys.URL_PRIVACY);
+            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.iv_setting_back) {
             finish();
             return;
         } else if (id == IdResources.ll_terms) {
             intentPrivacy = new Intent(this, OneWebViewActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_URL, IntentKeys.URL_TERMS);
+            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.TERMS_URL);
         } else if (id == IdResources.ll_float) {
             intentPrivacy = new Intent(this, FcmFloatSettingActivity.class);
             // The URL extra is passed to each sub-settings screen as well, though those screens
             // never read it.
-            intentPrivacy.putExtra(IntentKeys.EXTRA_URL, IntentKeys.URL_PRIVACY);
+            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.ll_game_lock) {
             intentPrivacy = new Intent(this, GamemmSettingActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_URL, IntentKeys.URL_PRIVACY);
+            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.ll_add_icon) {
 
             // Uses this activity as the context for the shortcut; the call returns without opening
@@ -145,10 +145,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
             } else {
                 // home is not running: rebuild the back stack for this screen first
-                TaskStackBuilder builder = TaskStackBuilder.a(this);
+                TaskStackBuilder builder = TaskStackBuilder.create(this);
                 builder.addParentStack(intent.getComponent());
-                builder.a(intent);
-                builder.a();
+                builder.addNextIntent(intent);
+                builder.startActivities();
             }
         }
         context = this;

@@ -28,8 +28,8 @@ public class SettingPushActivity extends Activity implements View.OnClickListene
     private boolean floatEnabled;
 
     private void initViews() {
-        notifyEnabled = AppPrefs.isPushNotifyEnabled(context);
-        floatEnabled = AppPrefs.isPushFloatEnabled(context);
+        notifyEnabled = AppPrefs.isPushNotify(context);
+        floatEnabled = AppPrefs.isPushFloat(context);
         pushNotifyRow = findViewById(IdResources.ll_push_notify);
         pushFloatRow = findViewById(IdResources.ll_push_float);
         backButton = findViewById(IdResources.iv_setting_back);
@@ -64,12 +64,12 @@ public class SettingPushActivity extends Activity implements View.OnClickListene
             // The early return when enabling skips the pause write at the end.
             if (!notifyEnabled) {
                 notifyStateIcon.setSelected(true);
-                AppPrefs.setPushNotifyEnabled(context, true);
+                AppPrefs.setPushNotify(context, true);
                 notifyEnabled = true;
                 return;
             } else {
                 notifyStateIcon.setSelected(false);
-                AppPrefs.setPushNotifyEnabled(context, false);
+                AppPrefs.setPushNotify(context, false);
                 notifyEnabled = false;
             }
         } else if (id == IdResources.iv_setting_back) {
@@ -78,12 +78,12 @@ public class SettingPushActivity extends Activity implements View.OnClickListene
         } else if (id == IdResources.ll_push_float) {
             if (!floatEnabled) {
                 floatStateIcon.setSelected(true);
-                AppPrefs.setPushFloatEnabled(context, true);
+                AppPrefs.setPushFloat(context, true);
                 floatEnabled = true;
                 return;
             } else {
                 floatStateIcon.setSelected(false);
-                AppPrefs.setPushFloatEnabled(context, false);
+                AppPrefs.setPushFloat(context, false);
                 floatEnabled = false;
             }
         } else {
@@ -91,7 +91,7 @@ public class SettingPushActivity extends Activity implements View.OnClickListene
         }
         // only reached when a switch was turned off
         long pushPauseTime = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L;
-        AppPrefs.setPushPauseUntil(context, pushPauseTime);
+        AppPrefs.setOpenPushAaTime(context, pushPauseTime);
     }
 
     @Override

@@ -44,7 +44,7 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telmerel.rfunmartjob.AppPrefs;
-import com.telmerel.rfunmartjob.Constants;
+import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.DimenRes;
 import com.telmerel.rfunmartjob.GameWebView;
 import com.telmerel.rfunmartjob.IdResources;
@@ -324,7 +324,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
 
     private void showGameInterstitialAd() {
 
-        AdStats.recordAd(context,AdConfig2.GAME_STOP,"",0,AdStats.ACTION_REQUEST);
+        AdStats.recordAd(context,AdConfig2.GAME_STOP,"",0,AdStats.ERROR_UNKNOWN);
 
         // The dimension is converted from px back to dp because the ad request sizes are given in
         // dp; 300 x 260 dp is the dialog ad size.
@@ -380,7 +380,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         } else {
             _type = AdConfig2.GAME2;
         }
-        AdStats.recordAd(context,_type,"",0,AdStats.ACTION_REQUEST);
+        AdStats.recordAd(context,_type,"",0,AdStats.ERROR_UNKNOWN);
 
         // The ad is screen-wide (px converted to dp) and 70 dp tall. The container becomes visible
         // only after an ad is shown.
@@ -419,7 +419,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             _type = AdConfig2.GAME2;
         }
 
-        AdStats.recordAd(context,_type,"",0,AdStats.ACTION_REQUEST);
+        AdStats.recordAd(context,_type,"",0,AdStats.ERROR_UNKNOWN);
 
         AdConfig2.initMaps().requestAd(context, _type, bannerAdContainer, g, 70, new AdCallback() {
             @Override
@@ -451,7 +451,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             // entry is cleared after it finishes. Otherwise the home activity is started again
             // after finish.
             if (fromHome){
-                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ACTION_REQUEST);
+                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ERROR_UNKNOWN);
 
                 AdConfig2.initMaps().showInterstitialAd(context, AdConfig2.GAME_FULL, new AdCallback() {
                     @Override
@@ -491,7 +491,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             Logger.log("gamelog", "readFirstOpenGame");
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             // 设置统计事件的事件名和参数
-            firebaseAnalytics.a("first_game_play", null);
+            firebaseAnalytics.logEvent("first_game_play", null);
             AppPrefs.setFirstOpenGame(context, false);
         }
 
@@ -546,7 +546,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (fromHome){
-                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ACTION_REQUEST);
+                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ERROR_UNKNOWN);
 
                 AdConfig2.initMaps().showInterstitialAd(context, AdConfig2.GAME_FULL, new AdCallback() {
                     @Override
@@ -608,7 +608,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         // The game info comes from the latest intent (onNewIntent calls setIntent). If the extra
         // is missing, the previous gameInfo is kept; on a first launch without it, gameInfo stays
         // null and the next line throws.
-        GameInfo gameInfoNew = (GameInfo) getIntent().getSerializableExtra(Constants.EXTRA_GAME_INFO);
+        GameInfo gameInfoNew = (GameInfo) getIntent().getSerializableExtra(IntentKeys.GAME_TAG);
         if (gameInfoNew != null) {
             gameInfo = gameInfoNew;
         }
@@ -680,7 +680,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         String newUrl = gameInfo.url + "&user_id=" + AppPrefs.getUserId(this);
         Logger.log("gamelog", "mGameUrl||" + gameUrl + "||newUrl||" + newUrl);
 
-        AppPrefs.saveLastGameId(this,gameInfo.getId());
+        AppPrefs.setSecondOpenGame(this,gameInfo.getId());
 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == ORIENTATION_LANDSCAPE && isHorizontal == 1) {

@@ -3,20 +3,20 @@ package com.telmerel.rfunmartjob.network;
 import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.game.GameSource;
 
-import d.f;
-import d.v;
-import d.y;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class GameHttpSource implements GameSource {
 
     @Override
-    public void fetchPage(int cp, f callback) {
+    public void fetchPage(int cp, Callback callback) {
         // The request is built through the HTTP library's builder; the page number is appended as
         // the "page" query parameter and the response is delivered to the callback.
-        y.a_2 builder = new y.a_2();
-        builder.b(IntentKeys.GAME_LIST_URL + "?page=" + cp);
-        builder.b();
-        y request = builder.a();
-        new v().a(request).a(callback);
+        Request.Builder builder = new Request.Builder();
+        builder.url(IntentKeys.GAME_LIST_URL + "?page=" + cp);
+        builder.get();
+        Request request = builder.build();
+        new OkHttpClient().newCall(request).enqueue(callback);
     }
 }

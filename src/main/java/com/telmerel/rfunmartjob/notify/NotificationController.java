@@ -26,11 +26,10 @@ import app.util.Logger;
 import app.util.ScreenUtils;
 
 import com.telmerel.rfunmartjob.AppPrefs;
-import com.telmerel.rfunmartjob.DrawableRes;
+import com.telmerel.rfunmartjob.DrawableResources;
 import com.telmerel.rfunmartjob.DrawableResources;
 import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.LayoutIds;
-import com.telmerel.rfunmartjob.StatusBarUtils;
 import com.telmerel.rfunmartjob.StringIds;
 import com.telmerel.rfunmartjob.model.GameInfo;
 import com.telmerel.rfunmartjob.parser.GameListParser;
@@ -129,7 +128,7 @@ public class NotificationController implements View.OnClickListener {
                 || orientation == Configuration.ORIENTATION_PORTRAIT) {
             displayWidth = screenWidth;
             displayHeight = screenHeight;
-            statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
+            statusBarHeight = ScreenUtils.getStatusBarHeight(context);
             navBarHeight = ScreenUtils.getNavigationBarHeight(context);
         }
 
@@ -139,8 +138,8 @@ public class NotificationController implements View.OnClickListener {
         }
         // Only games flagged with small window 1 are eligible; if the saved id matches none of
         // them, selectedItem stays null. With duplicate ids the last match wins.
-        selectedItemId = AppPrefs.getSelectedGameId(context);
-        itemList = GameListParser.parseGames(AppPrefs.getGameListJson(context));
+        selectedItemId = AppPrefs.getRecentGame1(context);
+        itemList = GameListParser.parseGames(AppPrefs.getAllGames(context));
         for (GameInfo item : itemList) {
             if (item.getSmallWindow() == 1) {
                 enabledItems.add(item);
@@ -159,7 +158,7 @@ public class NotificationController implements View.OnClickListener {
      * notificationManager are only created there.
      */
     public void updateItem(GameInfo item) {
-        AppPrefs.saveSelectedGameId(context, item.getId());
+        AppPrefs.setSecondOpenGame(context, item.getId());
         selectedItem = item;
         // Picasso loads the image asynchronously and pushes it into the notification when done;
         // the notify below re-posts first with the old image.
@@ -176,7 +175,7 @@ public class NotificationController implements View.OnClickListener {
      */
     public void setLocked(boolean isOpen) {
         if (isOpen) {
-            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableRes.lock_notify);
+            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.lock_notify);
             notificationManager.notify(notifyId, notification);
             locked = isOpen;
         }
@@ -231,9 +230,9 @@ public class NotificationController implements View.OnClickListener {
                 LayoutIds.remote_notification);
         // The lock icon starts from the current locked state, which defaults to true.
         if (locked) {
-            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableRes.lock_notify);
+            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.lock_notify);
         } else {
-            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableRes.unlock_notify);
+            remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.unlock_notify);
         }
         remoteViews.setOnClickPendingIntent(IdResources.iv_remote, pendingIntent4);
         remoteViews.setOnClickPendingIntent(IdResources.tv_remote, pendingIntent5);
@@ -242,13 +241,13 @@ public class NotificationController implements View.OnClickListener {
         remoteViews.setOnClickPendingIntent(IdResources.iv_flashlight, pendingIntent7);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);// 设置声音
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "11")
-                .c(DrawableResources.icon)
-                .b(context.getString(StringIds.app_name))
+                .setSmallIcon(DrawableResources.icon)
+                .setContentTitle(context.getString(StringIds.app_name))
                 .setSound(notificationSound)
-                .c(false)
-                .a(remoteViews)
-                .a(false);
-        notification = builder.a();
+                .setOngoing(false)
+                .setContent(remoteViews)
+                .setAutoCancel(false);
+        notification = builder.build();
         // Cannot be swiped or cleared away by the user.
         notification.flags |= Notification.FLAG_NO_CLEAR;
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
@@ -286,23 +285,23 @@ public class NotificationController implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             Logger.log("xuanchuang", "点了点了点了MyReceiver3");
             if (locked) {
-                remoteViews.setImageViewResource(IdResources.iv_lock, DrawableRes.unlock_notify);
+                remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.unlock_notify);
                 notificationManager.notify(notifyId, notification);
                 locked = false;
                 // The lock widgets are touched only when lockView exists; lockIcon, lockLayout and
                 // lockPanel are assumed to be set alongside it.
                 if (lockView != null) {
-                    lockIcon.setImageResource(DrawableRes.unlock);
+                    lockIcon.setImageResource(DrawableResources.unlock);
                     lockLayout.setVisibility(View.VISIBLE);
                     lockPanel.setVisibility(View.VISIBLE);
                     lockIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                remoteViews.setImageViewResource(IdResources.iv_lock, DrawableRes.lock_notify);
+                remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.lock_notify);
                 notificationManager.notify(notifyId, notification);
                 locked = true;
                 if (lockView != null) {
-                    lockIcon.setImageResource(DrawableRes.lock);
+                    lockIcon.setImageResource(DrawableResources.lock);
                     lockLayout.setVisibility(View.GONE);
                     lockPanel.setVisibility(View.GONE);
                     lockIcon.setVisibility(View.GONE);
@@ -393,7 +392,7 @@ public class NotificationController implements View.OnClickListener {
                     NotificationController.this.context.startActivity(intent1);
                 }
                 flashOn = false;
-                remoteViews.setImageViewResource(IdResources.iv_flashlight, DrawableRes.notify_flash_close);
+                remoteViews.setImageViewResource(IdResources.iv_flashlight, DrawableResources.notify_flash_close);
                 FlashControl.turnOff(NotificationController.this.context);
                 // A steady light needs only turnOff; strobe and SOS also have a blink loop that
                 // must be stopped.
@@ -405,7 +404,7 @@ public class NotificationController implements View.OnClickListener {
                 // on.
                 flashOnTime = System.currentTimeMillis();
                 flashOn = true;
-                remoteViews.setImageViewResource(IdResources.iv_flashlight, DrawableRes.notify_flash_open);
+                remoteViews.setImageViewResource(IdResources.iv_flashlight, DrawableResources.notify_flash_open);
                 if (flashMode.equals(MODE_NONE)) {
                     FlashControl.turnOn(NotificationController.this.context);
                 } else if (flashMode.equals(MODE_STROBE)) {

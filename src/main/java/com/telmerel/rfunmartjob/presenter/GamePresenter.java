@@ -14,9 +14,9 @@ import com.telmerel.rfunmartjob.model.GameInfo;
 import com.telmerel.rfunmartjob.network.GameHttpSource;
 import com.telmerel.rfunmartjob.parser.GameListParser;
 
-import d.a0;
-import d.e_2;
-import d.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,10 +39,10 @@ public class GamePresenter implements GamePagePresenter {
         Logger.log("float","获取游戏page"+cp);
         // Both callback methods run on the HTTP library's thread, not the main thread, so the view
         // must handle that itself.
-        source.fetchPage(cp, new f() {
+        source.fetchPage(cp, new Callback() {
             @Override
-            public void a(e_2 call, a0 response) {
-                String json = response.t().w();
+            public void onResponse(Call call, Response response) throws IOException {
+                String json = response.body().string();
                 Logger.log("float","获取到游戏page"+json);
                 List<GameInfo> games = GameListParser.parseGames(json);
                 if (view != null) {
@@ -51,17 +51,17 @@ public class GamePresenter implements GamePagePresenter {
                 // parseGames never returns null, so this stores the response even when it held no
                 // games, replacing any earlier cache.
                 if (games != null) {
-                    AppPrefs.saveGameList(Config.appContext, json);
+                    AppPrefs.setAllGames(Config.appContext, json);
                 }
             }
 
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.log("float111111","获取到游戏pageonFailure"+e.getMessage());
                 // On a network failure, the saved list is used first. When it parses to no games,
                 // the bundled games.json is tried; only a non-empty asset is saved as the new
                 // cache.
-                List<GameInfo> games = GameListParser.parseGames(AppPrefs.getGameList(Config.appContext));
+                List<GameInfo> games = GameListParser.parseGames(AppPrefs.getAllGames(Config.appContext));
                 //没有缓存时读取内置的 games.json
                 if (games.size() == 0) {
                     AssetManager manager = Config.appContext.getAssets();
@@ -70,7 +70,7 @@ public class GamePresenter implements GamePagePresenter {
                         String json = StreamUtil.readStream(inputStream);
                         List<GameInfo> cacheList = GameListParser.parseGames(json);
                         if (cacheList.size() > 0) {
-                            AppPrefs.saveGameList(Config.appContext, json);
+                            AppPrefs.setAllGames(Config.appContext, json);
                         }
                         // The view is told about local games only when the cache was empty, and it
                         // is not null-checked here, unlike in the success path.

@@ -65,12 +65,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // with window type 1; both need notify push enabled. Type 3 is a float
                         // activity with window type 1 and type 5 a float activity with window type
                         // 0; both need float push enabled. Other types are dropped.
-                        if (msgType == 1 && AppPrefs.isNotifyPushEnabled(Config.appContext)) {
+                        if (msgType == 1 && AppPrefs.isPushNotify(Config.appContext)) {
                             pushMsg.setWindowType(0);
                             PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
                             return;
                         }
-                        if (msgType == 3 && AppPrefs.isFloatPushEnabled(Config.appContext)) {
+                        if (msgType == 3 && AppPrefs.isPushFloat(Config.appContext)) {
                             pushMsg.setWindowType(1);
                             Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
                             // NEW_TASK is required because the activity is started from a service
@@ -80,12 +80,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             startActivity(activityIntent);
                             return;
                         }
-                        if (msgType == 4 && AppPrefs.isNotifyPushEnabled(Config.appContext)) {
+                        if (msgType == 4 && AppPrefs.isPushNotify(Config.appContext)) {
                             pushMsg.setWindowType(1);
                             PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
                             return;
                         }
-                        if (msgType == 5 && AppPrefs.isFloatPushEnabled(Config.appContext)) {
+                        if (msgType == 5 && AppPrefs.isPushFloat(Config.appContext)) {
                             pushMsg.setWindowType(0);
                             Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
                             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -68,7 +68,7 @@ public class PushNotifier {
      */
     public void showNotification(PushMsg push) {
         pushMsg = push;
-        List<GameInfo> games = GameListParser.parseGames(AppPrefs.getGameList(Config.appContext));
+        List<GameInfo> games = GameListParser.parseGames(AppPrefs.getAllGames(Config.appContext));
         Logger.log("pushhhh","pushGame||"+pushMsg.getGameId());
         for (GameInfo g : games) {
             Logger.log("pushhhh","pushGame||game_id"+g.getId());
@@ -92,13 +92,13 @@ public class PushNotifier {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "12";
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.c(DrawableResources.icon);
-        builder.b(context.getString(StringIds.app_name));
+        builder.setSmallIcon(DrawableResources.icon);
+        builder.setContentTitle(context.getString(StringIds.app_name));
         builder.setSound(soundUri);
-        builder.c(false);
-        builder.a(remoteViews);
-        builder.a(true);
-        notification = builder.a();
+        builder.setOngoing(false);
+        builder.setContent(remoteViews);
+        builder.setAutoCancel(true);
+        notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // Picasso loads the image into the notification view after it has been posted and
         // refreshes the notification under the same id.
@@ -131,7 +131,7 @@ public class PushNotifier {
             }else{
                 Intent activityIntent = new Intent(PushNotifier.this.context, SmallGames1Activity.class);
                 activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activityIntent.putExtra(IntentKeys.EXTRA_GAME,game);
+                activityIntent.putExtra(IntentKeys.GAME_TAG,game);
                 context.startActivity(activityIntent);
             }
             notificationManager.cancel(notificationId);

@@ -29,8 +29,7 @@ import com.telmerel.rfunmartjob.DimenRes;
 import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.LayoutIds;
-import com.telmerel.rfunmartjob.ScreenHelper;
-import com.telmerel.rfunmartjob.gamelist.GameListCallback;
+import com.telmerel.rfunmartjob.game.GameListCallback;
 import com.telmerel.rfunmartjob.gamelist.adapter.GameAdapter;
 import com.telmerel.rfunmartjob.gamelist.adapter.GridSpacingDecoration2;
 import com.telmerel.rfunmartjob.model.GameInfo;
@@ -142,10 +141,10 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
         initData();
         homeHandler = new HomeHandler();
         adjustStatusBar();
-        ScreenHelper.getStatusBarHeight(this);
+        ScreenUtils.getStatusBarHeight(this);
         cardSize = getResources().getDimensionPixelSize(DimenRes.dp_60);
-        screenWidth = ScreenHelper.getScreenWidth(this);
-        screenHeight = ScreenHelper.getScreenHeight(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
+        screenHeight = ScreenUtils.getScreenHeight(this);
         // Integer pixel math. For example, with a 1080x1920 screen and a 180 px card: X = 1080/5 -
         // 90 = 126 and Y = 1920/3 + 90 = 730.
         dragOffsetX = screenWidth/5 - cardSize/2;
@@ -251,7 +250,7 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
         AdStats.recordAd(context, AdConfig2.GAME_HOME, "", 0, AdStats.ERROR_UNKNOWN);
         int adWidth = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
         // The banner width is the screen width converted from px to dp, and the height is 60.
-        AdConfig2.initMaps().loadBanner(context, AdConfig2.GAME_HOME, adContainer, adWidth, 60, new AdCallback() {
+        AdConfig2.initMaps().requestAd(context, AdConfig2.GAME_HOME, adContainer, adWidth, 60, new AdCallback() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -278,7 +277,7 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
     }
 
     public void adjustStatusBar() {
-        int statusBarHeight = ScreenHelper.getStatusBarHeight(context);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         View view = findViewById(IdResources.v_statusbar);
         // The cast requires v_statusbar's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();

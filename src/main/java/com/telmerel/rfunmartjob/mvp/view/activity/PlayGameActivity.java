@@ -47,8 +47,8 @@ import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.LayoutIds;
 import com.telmerel.rfunmartjob.game.GameListCallback;
-import com.telmerel.rfunmartjob.game.adapter.GameListAdapter;
-import com.telmerel.rfunmartjob.game.adapter.GridSpacingDecoration;
+import com.telmerel.rfunmartjob.gamelist.adapter.GameAdapter;
+import com.telmerel.rfunmartjob.gamelist.adapter.GridSpacingDecoration2;
 import com.telmerel.rfunmartjob.model.GameInfo;
 import com.telmerel.rfunmartjob.parser.GameListParser;
 import com.telmerel.rfunmartjob.presenter.GamePresenter;
@@ -69,7 +69,7 @@ import java.util.Random;
 
 public class PlayGameActivity extends Activity implements View.OnClickListener,  GameListCallback {
     ImageView settingButton;
-    GameListAdapter landscapeAdapter;
+    GameAdapter landscapeAdapter;
     RelativeLayout adDialog;
     RelativeLayout dialogAdContainer;
     ImageView adCloseButton;
@@ -91,7 +91,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     ImageView moreButton;
     RecyclerView landscapeGamesList;
     RecyclerView portraitGamesList;
-    GameListAdapter portraitAdapter;
+    GameAdapter portraitAdapter;
     Context context;
     List<GameInfo> games;
     List<GameInfo> gamesCopy;
@@ -137,10 +137,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
     private void showDialogAd(boolean needLoadCache) {
         final boolean needLoad = needLoadCache;
-        final int width = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
-        final int height = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_240));
+        final int width = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
+        final int height = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_240));
         // The request is reported before the ad is shown.
-        AdStats.report(context, AdConfig2.M_GAME_STOP, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_STOP, "", 0, AdStats.ERROR_UNKNOWN);
         AdConfig2.initMaps().showAd(context, AdConfig2.M_GAME_STOP, dialogAdContainer, new AdCallback() {
             @Override
             public void onAdOpened() {
@@ -200,12 +200,12 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         // taken out.
         portraitTopMargin = screenHeight - portraitHeight - statusBarHeight;
         Logger.log("floatService", "hengtop||" + landscapeTopMargin);
-        defaultGameId = AppPrefs.getDefaultGameId(Config.appContext);
+        defaultGameId = AppPrefs.getLockRandomGameIndex(Config.appContext);
         // A stored id of 0 means no game has been chosen before, so id 55 is used as the default.
         if (defaultGameId == 0) {
             defaultGameId = 55;
         }
-        games = GameListParser.parseGames(AppPrefs.getGamesJson(context));
+        games = GameListParser.parseGames(AppPrefs.getAllGames(context));
         // gamesCopy holds its own list, separate from games. The portrait adapter is built on
         // gamesCopy and the landscape adapter on games, so both lists must be refilled together.
         gamesCopy = new ArrayList<>();
@@ -240,10 +240,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     }
 
     private void showLandscapeAd() {
-        AdStats.report(context, AdConfig2.M_GAME, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME, "", 0, AdStats.ERROR_UNKNOWN);
         adContainerShuWai.setVisibility(View.GONE);
         adContainerShuNei.setVisibility(View.GONE);
-        final int width = ScreenUtils.pxToDp(context, portraitWidth);
+        final int width = ScreenUtils.px2dp(context, portraitWidth);
         // The first banner request waits 10 s plus the configured interval in seconds. For
         // example, an intervalTime of 5 gives 10000 + 5 * 1000 = 15000 ms.
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME).intervalTime * 1000;
@@ -292,10 +292,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
      * so that only one can show.
      */
     private void showPortraitInnerAd() {
-        AdStats.report(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
         adContainerShuWai.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
-        final int width = ScreenUtils.pxToDp(context, portraitWidth);
+        final int width = ScreenUtils.px2dp(context, portraitWidth);
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME_50).intervalTime * 1000;
         Logger.log("floatService", "showNeiShuAD||" + time);
         new Handler().postDelayed(new Runnable() {
@@ -321,10 +321,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
      * containers first.
      */
     private void showPortraitOuterAd() {
-        AdStats.report(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
         adContainerShuNei.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
-        final int width = ScreenUtils.pxToDp(context, portraitWidth);
+        final int width = ScreenUtils.px2dp(context, portraitWidth);
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME_50).intervalTime * 1000;
         Logger.log("floatService", "showWaiShuAD||" + time);
         new Handler().postDelayed(new Runnable() {
@@ -390,13 +390,13 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         if (selectedGame != null) {
 
-            AppPrefs.saveDefaultGameId(context, selectedGame.getId());
+            AppPrefs.setLockRandomGameIndex(context, selectedGame.getId());
         }
         // gameStartTime stays 0 until the first touch. The unlock callbacks report a duration only
         // when it is non-zero.
         gameStartTime = 0;
-        final int width = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
-        final int height = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
+        final int width = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
+        final int height = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
 
         Logger.log("floatService", "logEvent11111");
         //游戏日志
@@ -408,10 +408,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         // The daily play event is logged once per calendar date. The stored date is compared with
         // today's formatted string.
-        if (!AppPrefs.getLastDate(context).equals(today)) {
+        if (!AppPrefs.getDayLockGame(context).equals(today)) {
             Logger.log("floatService", "logEvent2222");
             analytics.logEvent("day_lock_game_play", null);
-            AppPrefs.setLastDate(context, today);
+            AppPrefs.setDayLockGame(context, today);
 
         }
         touchEnabled = true;
@@ -470,7 +470,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         }
         gameWebView.setOnTouchScreenListener(new GameWebView.TouchScreenListener() {
             @Override
-            public void onTouch() {
+            public void onTouchScreen() {
                 Logger.log("floatService", "ontouch" + touchEnabled);
 
                 // touchEnabled makes this run only once per showGame call. The first touch picks
@@ -515,12 +515,12 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void reloadGames() {
+    public void onLocalGamesLoaded() {
         if (games != null) {
             games.clear();
             // Like onGamesLoaded, this refills the list in place so the landscape adapter keeps
             // the same list reference.
-            games.addAll(GameListParser.parseGames(AppPrefs.getGamesJson(context)));
+            games.addAll(GameListParser.parseGames(AppPrefs.getAllGames(context)));
 
             if (gamesCopy != null) {
                 gamesCopy.clear();
@@ -528,7 +528,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
             }
         } else {
 
-            games = GameListParser.parseGames(AppPrefs.getGamesJson(context));
+            games = GameListParser.parseGames(AppPrefs.getAllGames(context));
 
             if (gamesCopy != null) {
                 gamesCopy.clear();
@@ -560,8 +560,8 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
                     portraitAdapter.notifyDataSetChanged();
                     break;
                 case 222:
-                    final int width = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
-                    final int height = ScreenUtils.pxToDp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
+                    final int width = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
+                    final int height = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
                     // A dialog ad is preloaded only if none is cached. The 300x260 dp size is
                     // passed in dp.
                     if (!AdConfig2.initMaps().hasAd(AdConfig2.M_GAME_STOP)) {
@@ -675,11 +675,11 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         slideToUnlockShuView = findViewById(IdResources.slide_to_unlock_shu);
         slideToUnlockShuView.setmCallBack(new RfunSlideToUnlockShuView.ShuSlideCallback() {
             @Override
-            public void onProgress(int p) {
+            public void onSlideChanged(int p) {
             }
 
             @Override
-            public void onUnlock() {
+            public void onUnlocked() {
                 finish();
                 unlockAndWakeScreen(context);
                 if(gameStartTime!=0){
@@ -700,8 +700,8 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         // Each adapter is built on a different list, games and gamesCopy. Both lists must stay the
         // same objects for notifyDataSetChanged to work.
-        landscapeAdapter = new GameListAdapter(context, games);
-        portraitAdapter = new GameListAdapter(context, gamesCopy);
+        landscapeAdapter = new GameAdapter(context, games);
+        portraitAdapter = new GameAdapter(context, gamesCopy);
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         portraitGamesList.setLayoutManager(layoutManager);
@@ -714,9 +714,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         hash.put("right_decoration", getResources().getDimensionPixelSize(DimenRes.dp_2));
 
 // 将HashMap对象作为参数传递给GridSpacingDecoration对象的构造函数中
-        portraitGamesList.addItemDecoration(new GridSpacingDecoration(hash));
+        portraitGamesList.addItemDecoration(new GridSpacingDecoration2(hash));
         portraitGamesList.setAdapter(portraitAdapter);
-        portraitAdapter.setOnGameClickListener(new GameListAdapter.OnGameClickListener() {
+        portraitAdapter.setOnGameClickListener(new GameAdapter.OnGameClickListener() {
             @Override
             public void onGameClick(int position) {
 
@@ -749,9 +749,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         hashHP.put("right_decoration", getResources().getDimensionPixelSize(DimenRes.dp_6));
 
 // 将HashMap对象作为参数传递给GridSpacingDecoration对象的构造函数中
-        landscapeGamesList.addItemDecoration(new GridSpacingDecoration(hashHP));
+        landscapeGamesList.addItemDecoration(new GridSpacingDecoration2(hashHP));
         landscapeGamesList.setAdapter(landscapeAdapter);
-        landscapeAdapter.setOnGameClickListener(new GameListAdapter.OnGameClickListener() {
+        landscapeAdapter.setOnGameClickListener(new GameAdapter.OnGameClickListener() {
             @Override
             public void onGameClick(int position) {
 
@@ -881,7 +881,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
             case IdResources.game_quanping: {
                 unlockAndWakeScreen(context);
                 Intent intent = new Intent(context, SmallGames1Activity.class);
-                intent.putExtra(IntentKeys.GAME_INFO, selectedGame);
+                intent.putExtra(IntentKeys.GAME_TAG, selectedGame);
                 // The isLock flag tells the full-screen game it was opened from the lock screen.
                 intent.putExtra("isLock", true);
                 startActivity(intent);

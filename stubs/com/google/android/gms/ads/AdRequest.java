@@ -1,0 +1,20 @@
+// Stand-in for Google Mobile Ads' AdRequest (no ad network runs on this host).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        /** Adds a test device id (the callers' obfuscated name); nothing to do here. */
+        public Builder b(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -5,6 +5,7 @@ import base.application.BaseApplication;
 import android.os.Handler;
 
 import app.util.Config;
+import app.util.DeviceInfo;
 import app.util.Logger;
 
 public class RfunMartApp extends BaseApplication {
@@ -35,6 +36,7 @@ public class RfunMartApp extends BaseApplication {
         // unattached object or no context.
         instance = this;
         Config.appContext=this;
+        DeviceInfo.loadAdvertisingId(this);
     }
 
 }

@@ -60,7 +60,7 @@ public class GamePresenter implements GamePagePresenter {
                 Logger.log("float111111","获取到游戏pageonFailure"+e.getMessage());
                 // On a network failure, the saved list is used first. When it parses to no games,
                 // the bundled games.json is tried; only a non-empty asset is saved as the new
-                // cache.
+                // cache. The view is told about the local games in both cases.
                 List<GameInfo> games = GameListParser.parseGames(AppPrefs.getAllGames(Config.appContext));
                 //没有缓存时读取内置的 games.json
                 if (games.size() == 0) {
@@ -72,13 +72,11 @@ public class GamePresenter implements GamePagePresenter {
                         if (cacheList.size() > 0) {
                             AppPrefs.setAllGames(Config.appContext, json);
                         }
-                        // The view is told about local games only when the cache was empty, and it
-                        // is not null-checked here, unlike in the success path.
-                        view.onLocalGamesLoaded();
                     } catch (IOException ex) {
 
                     }
                 }
+                view.onLocalGamesLoaded();
             }
 
         });

@@ -25,6 +25,7 @@ import app.util.Logger;
 import app.util.ScreenUtils;
 
 import com.telmerel.rfunmartjob.AppPrefs;
+import com.telmerel.rfunmartjob.DeviceHelper;
 import com.telmerel.rfunmartjob.DimenRes;
 import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.IntentKeys;
@@ -171,6 +172,8 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
         }
         settingButton = findViewById(IdResources.home_setting);
         settingButton.setOnClickListener(this);
+        DeviceHelper.refreshIfStale(context);
+        DeviceHelper.checkDailyReset(context);
 
     }
 

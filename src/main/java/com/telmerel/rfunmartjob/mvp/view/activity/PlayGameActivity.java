@@ -885,8 +885,6 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
                 // The isLock flag tells the full-screen game it was opened from the lock screen.
                 intent.putExtra("isLock", true);
                 startActivity(intent);
-                
-                startActivity(intent);
             }
             break;
 

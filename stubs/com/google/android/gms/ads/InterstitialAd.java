@@ -56,13 +56,6 @@ public class InterstitialAd {
             public void run() {
                 if (adListener != null) {
                     adListener.onAdOpened();
-                }
-            }
-        });
-        PlaceholderAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
                     adListener.onAdClosed();
                 }
             }

@@ -1,0 +1,12 @@
+// Stand-in for Facebook Audience Network's AdOptionsView: an empty frame (no ad choices here).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdOptionsView extends FrameLayout {
+
+    public AdOptionsView(Context context, NativeAdBase nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}

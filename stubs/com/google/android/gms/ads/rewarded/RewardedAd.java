@@ -1,0 +1,64 @@
+// Stand-in for Google Mobile Ads' RewardedAd: loads and shows through adstub.PlaceholderAds.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+import adstub.PlaceholderAds;
+
+public class RewardedAd {
+
+    private final String adUnitId;
+    private boolean loaded;
+
+    public RewardedAd(Context context, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request, final RewardedAdLoadCallback callback) {
+        PlaceholderAds.load(adUnitId, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+                callback.onRewardedAdLoaded();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                callback.onRewardedAdFailedToLoad(3);
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad: opened, reward earned, closed. */
+    public void show(Activity activity, final RewardedAdCallback callback) {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        PlaceholderAds.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRewardedAdOpened();
+                callback.onUserEarnedReward(new RewardItem() {
+                    @Override
+                    public String getType() {
+                        return "reward";
+                    }
+
+                    @Override
+                    public int getAmount() {
+                        return 1;
+                    }
+                });
+                callback.onRewardedAdClosed();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for the MoPub SDK's MoPubView: a banner that shows adstub.PlaceholderAds.bannerView.
+package com.mopub.mobileads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Collections;
+
+import adstub.PlaceholderAds;
+
+public class MoPubView extends FrameLayout {
+
+    private String adUnitId;
+    private BannerAdListener bannerAdListener;
+
+    public MoPubView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** This stand-in never refreshes: one load, one banner. */
+    public void setAutorefreshEnabled(boolean enabled) {
+    }
+
+    public void setBannerAdListener(BannerAdListener listener) {
+        bannerAdListener = listener;
+    }
+
+    public void loadAd() {
+        PlaceholderAds.load(adUnitId, new Runnable() {
+            @Override
+            public void run() {
+                removeAllViews();
+                addView(PlaceholderAds.bannerView(getContext(), adUnitId),
+                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                PlaceholderAds.onClicks(Collections.<View>singletonList(MoPubView.this), new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bannerAdListener != null) {
+                            bannerAdListener.onBannerClicked(MoPubView.this);
+                        }
+                    }
+                });
+                if (bannerAdListener != null) {
+                    bannerAdListener.onBannerLoaded(MoPubView.this);
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                if (bannerAdListener != null) {
+                    bannerAdListener.onBannerFailed(MoPubView.this, MoPubErrorCode.NO_FILL);
+                }
+            }
+        });
+    }
+
+    /** Drops the banner and the listener. */
+    public void destroy() {
+        removeAllViews();
+        bannerAdListener = null;
+    }
+
+    public interface BannerAdListener {
+        void onBannerLoaded(MoPubView banner);
+
+        void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode);
+
+        void onBannerClicked(MoPubView banner);
+
+        void onBannerExpanded(MoPubView banner);
+
+        void onBannerCollapsed(MoPubView banner);
+    }
+}

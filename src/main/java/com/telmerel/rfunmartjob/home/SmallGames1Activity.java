@@ -237,6 +237,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
     }
 
     private void loadRewardAd() {
+        AdConfig2.initMaps().preRequestAd(context, AdConfig2.GAME_REWARD, adWidth, adHeight, null);
         RewardedVideoAd rewardedVideoAd = FacebookAds.createRewardedVideoAd(context, "");
         rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
             @Override

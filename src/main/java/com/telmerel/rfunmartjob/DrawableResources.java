@@ -21,16 +21,22 @@ public final class DrawableResources {
     public static final int icon = 2131492890;
     public static final int left_bottom = 2131492891;
     public static final int left_top = 2131492892;
+    public static final int lock = R.mipmap.lock;
     public static final int lock_bg = 2131492893;
     public static final int lock_more = 2131492894;
+    public static final int lock_notify = R.mipmap.lock_notify;
     public static final int lock_quanping = 2131492895;
     public static final int lock_refresh = 2131492896;
+    public static final int notify_flash_close = R.mipmap.notify_flash_close;
+    public static final int notify_flash_open = R.mipmap.notify_flash_open;
     public static final int notify_play = 2131492897;
     public static final int right_bottom = 2131492898;
     public static final int right_top = 2131492899;
     public static final int setting = 2131492900;
+    public static final int unlock = R.mipmap.unlock;
     public static final int unlock_bg = 2131492902;
     public static final int unlock_bg_shu = 2131492903;
     public static final int unlock_bt = 2131492904;
+    public static final int unlock_notify = R.mipmap.unlock_notify;
     public static final int vppp = 2131492905;
 }

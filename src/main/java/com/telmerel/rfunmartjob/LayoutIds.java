@@ -1,0 +1,40 @@
+package com.telmerel.rfunmartjob;
+
+public final class LayoutIds {
+    public static final int activity_fcm_float = R.layout.activity_fcm_float;
+    public static final int activity_fcm_float0 = R.layout.activity_fcm_float0;
+    public static final int activity_fcm_float1 = R.layout.activity_fcm_float1;
+    public static final int activity_fcmfloat = R.layout.activity_fcmfloat;
+    public static final int activity_flashauto = R.layout.activity_flashauto;
+    public static final int activity_gamemm = R.layout.activity_gamemm;
+    public static final int activity_home_newnew = R.layout.activity_home_newnew;
+    public static final int activity_lockscreen = R.layout.activity_lockscreen;
+    public static final int activity_onewebview = R.layout.activity_onewebview;
+    public static final int activity_setting = R.layout.activity_setting;
+    public static final int activity_setting_push = R.layout.activity_setting_push;
+    public static final int activity_smallgames = R.layout.activity_smallgames;
+    public static final int dialog_ad_game_vertical = R.layout.dialog_ad_game_vertical;
+    public static final int game_stop_nei_dialog = R.layout.game_stop_nei_dialog;
+    public static final int guide_mgame = R.layout.guide_mgame;
+    public static final int guide_mgame1 = R.layout.guide_mgame1;
+    public static final int item_float_games = R.layout.item_float_games;
+    public static final int item_game_grid = R.layout.item_game_grid;
+    public static final int notify_float_list = R.layout.notify_float_list;
+    public static final int notify_float_play = R.layout.notify_float_play;
+    public static final int remote_notification = R.layout.remote_notification;
+    public static final int remote_notification_once = R.layout.remote_notification_once;
+    public static final int view_facebook_native_250 = R.layout.view_facebook_native_250;
+    public static final int view_facebook_native_50 = R.layout.view_facebook_native_50;
+    public static final int view_facebook_native_70 = R.layout.view_facebook_native_70;
+    public static final int view_google_native_250 = R.layout.view_google_native_250;
+    public static final int view_google_native_50 = R.layout.view_google_native_50;
+    public static final int view_google_native_70 = R.layout.view_google_native_70;
+    public static final int view_mopub_native_250 = R.layout.view_mopub_native_250;
+    public static final int view_mopub_native_50 = R.layout.view_mopub_native_50;
+    public static final int view_mopub_native_70 = R.layout.view_mopub_native_70;
+    public static final int view_rfun_250 = R.layout.view_rfun_250;
+    public static final int view_rfun_60 = R.layout.view_rfun_60;
+    public static final int view_rfun_70 = R.layout.view_rfun_70;
+    public static final int view_slide_to_unlock = R.layout.view_slide_to_unlock;
+    public static final int view_slide_to_unlock_shu = R.layout.view_slide_to_unlock_shu;
+}

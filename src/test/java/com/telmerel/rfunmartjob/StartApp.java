@@ -28,6 +28,7 @@ public class StartApp {
     public void start() throws Exception {
         // No request leaves this machine: every server URL points at a closed local port.
         TestSupport.pointServersAt("http://127.0.0.1:9");
+        TestSupport.startProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =

@@ -3,6 +3,10 @@ package com.telmerel.rfunmartjob;
 import app.ads.stats.StatsDbHelper;
 import app.util.Config;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.lang.reflect.Field;
 
 /** Shared test setup: a fresh ad-stats database, and every server URL pointed at this machine. */
@@ -16,6 +20,14 @@ public final class TestSupport {
         Field instance = StatsDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: start the content provider that the manifest
+     * declares (Picasso takes its context from it).
+     */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Points every server URL the code holds at {@code base} (a MockWebServer or a closed port). */

@@ -13,6 +13,7 @@ public class MoPubView extends FrameLayout {
 
     private String adUnitId;
     private BannerAdListener bannerAdListener;
+    private boolean loaded;
 
     public MoPubView(Context context) {
         super(context);
@@ -34,6 +35,7 @@ public class MoPubView extends FrameLayout {
         PlaceholderAds.load(adUnitId, new Runnable() {
             @Override
             public void run() {
+                loaded = true;
                 removeAllViews();
                 addView(PlaceholderAds.bannerView(getContext(), adUnitId),
                         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -57,6 +59,15 @@ public class MoPubView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** The callers count an expanded banner as shown: a loaded banner reports it once on screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded && bannerAdListener != null) {
+            bannerAdListener.onBannerExpanded(this);
+        }
     }
 
     /** Drops the banner and the listener. */

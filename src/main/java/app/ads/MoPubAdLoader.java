@@ -236,7 +236,7 @@ public class MoPubAdLoader {
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                // Dismissal is only logged; the callback hears nothing on close.
+                if (callback!= null)callback.onAdClosed();
                 Logger.log("rfunad", location+"mopub的Inter||关闭");
             }
         });

@@ -79,10 +79,11 @@ public class PushNotifier {
         }
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Every call registers a new receiver for "push_game" and never unregisters the old ones,
-        // so each earlier receiver also reacts to a click.
-        receiver = new PushClickReceiver();
-        context.registerReceiver(receiver,new IntentFilter("push_game"));
+        // One receiver for "push_game" serves every later notification.
+        if (receiver == null) {
+            receiver = new PushClickReceiver();
+            context.registerReceiver(receiver,new IntentFilter("push_game"));
+        }
         // FLAG_CANCEL_CURRENT replaces any earlier pending broadcast with request code 1, so only
         // the latest notification's click intent stays valid.
         PendingIntent clickPending = PendingIntent.getBroadcast(context, 1, new Intent("push_game"), PendingIntent.FLAG_CANCEL_CURRENT);

@@ -19,6 +19,10 @@ public final class TestSupport {
     public static void freshAdStatsDatabase() throws Exception {
         Field instance = StatsDbHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        StatsDbHelper old = (StatsDbHelper) instance.get(null);
+        if (old != null) {
+            old.close();
+        }
         instance.set(null, null);
     }
 

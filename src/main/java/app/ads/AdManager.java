@@ -374,13 +374,14 @@ public abstract class AdManager {
     }
 
     /**
-     * Shows the cached rewarded ad of the position; onAdFinished when the reward is earned,
-     * onAdFailed when there is none.
+     * Shows the cached rewarded ad of the position, which is then used up; onAdFinished when the
+     * reward is earned, onAdFailed when there is none.
      */
     public void showRewardedVideo(Context context, String pos, AdCallback callback) {
         final AdSlot slot = hasAd(pos) ? adCache.get(pos) : null;
         if (slot != null && slot.googleRewardedAd != null) {
             shown(context, pos, slot, callback);
+            putAdCache(pos, null);
             slot.googleRewardedAd.show((Activity) context, new RewardedAdCallback() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
@@ -390,6 +391,7 @@ public abstract class AdManager {
             });
         } else if (slot != null && slot.facebookRewardedVideo != null) {
             shown(context, pos, slot, callback);
+            putAdCache(pos, null);
             slot.facebookRewardedVideo.show();
         } else if (callback != null) {
             callback.onAdFailed();

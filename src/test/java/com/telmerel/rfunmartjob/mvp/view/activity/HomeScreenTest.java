@@ -32,8 +32,6 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +52,7 @@ public class HomeScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshAdStatsDatabase();
-        // Android creates the manifest's providers at start; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.startProviders();
         server.start();
         // only the game list is served; the other servers fail at a closed port
         TestSupport.pointServersAt("http://127.0.0.1:9");

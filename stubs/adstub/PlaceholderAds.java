@@ -9,8 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class PlaceholderAds {
@@ -58,6 +60,17 @@ public final class PlaceholderAds {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(Color.rgb(0x3F, 0x7F, 0xBF));
         return view;
+    }
+
+    /**
+     * Fills a loaded banner: its one child becomes {@link #bannerView} filling it, and a click on
+     * the banner runs {@code onClick}.
+     */
+    public static void fillBanner(ViewGroup banner, String unitId, Runnable onClick) {
+        banner.removeAllViews();
+        banner.addView(bannerView(banner.getContext(), unitId),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        onClicks(Collections.<View>singletonList(banner), onClick);
     }
 
     /** A click on any of the views (null entries are skipped) runs {@code onClick}. */

@@ -2,67 +2,46 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.RelativeLayout;
-
-import java.util.Collections;
 
 import adstub.PlaceholderAds;
 
 public class AdView extends RelativeLayout implements Ad {
 
-    private final String placementId;
-    private AdListener adListener;
-    private boolean loaded;
+    private final AdState<AdListener> state;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
+        state = new AdState<>(this, placementId);
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        state.listener = listener;
     }
 
     public void loadAd() {
-        PlaceholderAds.load(placementId, new Runnable() {
+        state.load(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                removeAllViews();
-                addView(PlaceholderAds.bannerView(getContext(), placementId),
-                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                PlaceholderAds.onClicks(Collections.<View>singletonList(AdView.this), new Runnable() {
+                PlaceholderAds.fillBanner(AdView.this, state.placementId, new Runnable() {
                     @Override
                     public void run() {
-                        if (adListener != null) {
-                            adListener.onAdClicked(AdView.this);
-                        }
+                        state.clicked();
                     }
                 });
-                if (adListener != null) {
-                    adListener.onAdLoaded(AdView.this);
-                }
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(AdView.this, AdError.NO_FILL);
-                }
             }
         });
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return state.placeholder.isLoaded();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (loaded && adListener != null) {
-            adListener.onLoggingImpression(this);
+        if (state.placeholder.isLoaded()) {
+            state.impression();
         }
     }
 }

@@ -1,63 +1,39 @@
-// Stand-in for Facebook Audience Network's InterstitialAd: loads and shows through adstub.PlaceholderAds.
+// Stand-in for Facebook Audience Network's InterstitialAd: loads and shows through AdState (adstub.PlaceholderAds).
 package com.facebook.ads;
 
 import android.content.Context;
 
-import adstub.PlaceholderAds;
-
 public class InterstitialAd implements Ad {
 
-    private final String placementId;
-    private InterstitialAdListener adListener;
-    private boolean loaded;
+    private final AdState<InterstitialAdListener> state;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        state = new AdState<>(this, placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        adListener = listener;
+        state.listener = listener;
     }
 
     public void loadAd() {
-        PlaceholderAds.load(placementId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded(InterstitialAd.this);
-                }
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        state.load(null);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return state.placeholder.isLoaded();
     }
 
     /** Shows the loaded ad: displayed, impression, then dismissed. False when none is loaded. */
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
-        PlaceholderAds.post(new Runnable() {
+        return state.placeholder.show(new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) {
-                    adListener.onInterstitialDisplayed(InterstitialAd.this);
-                    adListener.onLoggingImpression(InterstitialAd.this);
-                    adListener.onInterstitialDismissed(InterstitialAd.this);
+                if (state.listener != null) {
+                    state.listener.onInterstitialDisplayed(InterstitialAd.this);
+                    state.listener.onLoggingImpression(InterstitialAd.this);
+                    state.listener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }
         });
-        return true;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's NativeAdBase: what NativeAd and NativeBannerAd share,
-// loading and registering through adstub.PlaceholderAds.
+// loading through AdState and registering through adstub.PlaceholderAds.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,48 +12,31 @@ import adstub.PlaceholderAds;
 
 public abstract class NativeAdBase implements Ad {
 
-    private final String placementId;
-    private NativeAdListener adListener;
-    private boolean loaded;
+    private final AdState<NativeAdListener> state;
     private final List<View> registeredViews = new ArrayList<>();
 
     NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
+        state = new AdState<>(this, placementId);
     }
 
     public void setAdListener(NativeAdListener listener) {
-        adListener = listener;
+        state.listener = listener;
     }
 
     public void loadAd() {
-        PlaceholderAds.load(placementId, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-                if (adListener != null) {
-                    adListener.onAdLoaded(NativeAdBase.this);
-                }
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onError(NativeAdBase.this, AdError.NO_FILL);
-                }
-            }
-        });
+        state.load(null);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return state.placeholder.isLoaded();
     }
 
     public String getAdvertiserName() {
-        return PlaceholderAds.title(placementId);
+        return PlaceholderAds.title(state.placementId);
     }
 
     public String getAdBodyText() {
-        return PlaceholderAds.body(placementId);
+        return PlaceholderAds.body(state.placementId);
     }
 
     public String getAdSocialContext() {
@@ -87,13 +70,9 @@ public abstract class NativeAdBase implements Ad {
         PlaceholderAds.onClicks(clickableViews, new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) {
-                    adListener.onAdClicked(NativeAdBase.this);
-                }
+                state.clicked();
             }
         });
-        if (adListener != null) {
-            adListener.onLoggingImpression(this);
-        }
+        state.impression();
     }
 }

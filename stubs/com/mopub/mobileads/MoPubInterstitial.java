@@ -1,15 +1,15 @@
-// Stand-in for the MoPub SDK's MoPubInterstitial: loads and shows through adstub.PlaceholderAds.
+// Stand-in for the MoPub SDK's MoPubInterstitial: loads and shows through adstub.PlaceholderLoad.
 package com.mopub.mobileads;
 
 import android.app.Activity;
 
-import adstub.PlaceholderAds;
+import adstub.PlaceholderLoad;
 
 public class MoPubInterstitial {
 
     private final String adUnitId;
     private InterstitialAdListener interstitialAdListener;
-    private boolean ready;
+    private final PlaceholderLoad placeholder = new PlaceholderLoad();
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
@@ -20,10 +20,9 @@ public class MoPubInterstitial {
     }
 
     public void load() {
-        PlaceholderAds.load(adUnitId, new Runnable() {
+        placeholder.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                ready = true;
                 if (interstitialAdListener != null) {
                     interstitialAdListener.onInterstitialLoaded(MoPubInterstitial.this);
                 }
@@ -40,16 +39,12 @@ public class MoPubInterstitial {
 
     /** True once loaded, until shown. */
     public boolean isReady() {
-        return ready;
+        return placeholder.isLoaded();
     }
 
     /** Shows the loaded ad: shown, then dismissed. Does nothing when none is ready. */
     public void show() {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        PlaceholderAds.post(new Runnable() {
+        placeholder.show(new Runnable() {
             @Override
             public void run() {
                 if (interstitialAdListener != null) {

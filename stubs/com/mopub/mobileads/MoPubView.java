@@ -2,18 +2,16 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.Collections;
-
 import adstub.PlaceholderAds;
+import adstub.PlaceholderLoad;
 
 public class MoPubView extends FrameLayout {
 
     private String adUnitId;
     private BannerAdListener bannerAdListener;
-    private boolean loaded;
+    private final PlaceholderLoad placeholder = new PlaceholderLoad();
 
     public MoPubView(Context context) {
         super(context);
@@ -32,14 +30,10 @@ public class MoPubView extends FrameLayout {
     }
 
     public void loadAd() {
-        PlaceholderAds.load(adUnitId, new Runnable() {
+        placeholder.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                removeAllViews();
-                addView(PlaceholderAds.bannerView(getContext(), adUnitId),
-                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                PlaceholderAds.onClicks(Collections.<View>singletonList(MoPubView.this), new Runnable() {
+                PlaceholderAds.fillBanner(MoPubView.this, adUnitId, new Runnable() {
                     @Override
                     public void run() {
                         if (bannerAdListener != null) {
@@ -65,7 +59,7 @@ public class MoPubView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (loaded && bannerAdListener != null) {
+        if (placeholder.isLoaded() && bannerAdListener != null) {
             bannerAdListener.onBannerExpanded(this);
         }
     }

@@ -4,69 +4,50 @@ package com.mopub.nativeads;
 public class FacebookAdRenderer extends PlaceholderAdRenderer {
 
     public FacebookAdRenderer(FacebookViewBinder viewBinder) {
-        super(viewBinder.layoutId, viewBinder.titleId, viewBinder.textId,
-                viewBinder.callToActionId, viewBinder.adIconViewId, viewBinder.mediaViewId);
+        super(viewBinder.ids);
     }
 
     public static class FacebookViewBinder {
 
-        int layoutId;
-        int mediaViewId;
-        int adIconViewId;
-        int titleId;
-        int textId;
-        int adChoicesRelativeLayoutId;
-        int callToActionId;
-        int advertiserNameId;
+        final BinderIds ids;
 
-        private FacebookViewBinder() {
+        private FacebookViewBinder(BinderIds ids) {
+            this.ids = ids;
         }
 
-        public static final class Builder {
-
-            private final FacebookViewBinder binder = new FacebookViewBinder();
+        public static final class Builder extends BinderBuilder<Builder> {
 
             public Builder(int layoutId) {
-                binder.layoutId = layoutId;
+                super(layoutId);
+            }
+
+            @Override
+            Builder self() {
+                return this;
             }
 
             public final Builder mediaViewId(int id) {
-                binder.mediaViewId = id;
+                ids.mainImageId = id;
                 return this;
             }
 
             public final Builder adIconViewId(int id) {
-                binder.adIconViewId = id;
-                return this;
-            }
-
-            public final Builder titleId(int id) {
-                binder.titleId = id;
-                return this;
-            }
-
-            public final Builder textId(int id) {
-                binder.textId = id;
+                ids.iconImageId = id;
                 return this;
             }
 
             public final Builder adChoicesRelativeLayoutId(int id) {
-                binder.adChoicesRelativeLayoutId = id;
-                return this;
-            }
-
-            public final Builder callToActionId(int id) {
-                binder.callToActionId = id;
+                ids.privacyIconId = id;
                 return this;
             }
 
             public final Builder advertiserNameId(int id) {
-                binder.advertiserNameId = id;
+                ids.advertiserNameId = id;
                 return this;
             }
 
             public final FacebookViewBinder build() {
-                return binder;
+                return new FacebookViewBinder(ids);
             }
         }
     }

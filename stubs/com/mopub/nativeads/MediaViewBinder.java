@@ -3,57 +3,40 @@ package com.mopub.nativeads;
 
 public class MediaViewBinder {
 
-    int layoutId;
-    int mediaLayoutId;
-    int iconImageId;
-    int titleId;
-    int textId;
-    int privacyInformationIconImageId;
-    int callToActionId;
+    final BinderIds ids;
 
-    private MediaViewBinder() {
+    private MediaViewBinder(BinderIds ids) {
+        this.ids = ids;
     }
 
-    public static final class Builder {
-
-        private final MediaViewBinder binder = new MediaViewBinder();
+    public static final class Builder extends BinderBuilder<Builder> {
 
         public Builder(int layoutId) {
-            binder.layoutId = layoutId;
+            super(layoutId);
+        }
+
+        @Override
+        Builder self() {
+            return this;
         }
 
         public final Builder mediaLayoutId(int id) {
-            binder.mediaLayoutId = id;
+            ids.mainImageId = id;
             return this;
         }
 
         public final Builder iconImageId(int id) {
-            binder.iconImageId = id;
-            return this;
-        }
-
-        public final Builder titleId(int id) {
-            binder.titleId = id;
-            return this;
-        }
-
-        public final Builder textId(int id) {
-            binder.textId = id;
+            ids.iconImageId = id;
             return this;
         }
 
         public final Builder privacyInformationIconImageId(int id) {
-            binder.privacyInformationIconImageId = id;
-            return this;
-        }
-
-        public final Builder callToActionId(int id) {
-            binder.callToActionId = id;
+            ids.privacyIconId = id;
             return this;
         }
 
         public final MediaViewBinder build() {
-            return binder;
+            return new MediaViewBinder(ids);
         }
     }
 }

@@ -4,7 +4,6 @@ package com.mopub.nativeads;
 public class MoPubStaticNativeAdRenderer extends PlaceholderAdRenderer {
 
     public MoPubStaticNativeAdRenderer(ViewBinder viewBinder) {
-        super(viewBinder.layoutId, viewBinder.titleId, viewBinder.textId,
-                viewBinder.callToActionId, viewBinder.iconImageId, viewBinder.mainImageId);
+        super(viewBinder.ids);
     }
 }

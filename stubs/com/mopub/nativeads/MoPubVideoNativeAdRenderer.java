@@ -4,8 +4,6 @@ package com.mopub.nativeads;
 public class MoPubVideoNativeAdRenderer extends PlaceholderAdRenderer {
 
     public MoPubVideoNativeAdRenderer(MediaViewBinder mediaViewBinder) {
-        super(mediaViewBinder.layoutId, mediaViewBinder.titleId, mediaViewBinder.textId,
-                mediaViewBinder.callToActionId, mediaViewBinder.iconImageId,
-                mediaViewBinder.mediaLayoutId);
+        super(mediaViewBinder.ids);
     }
 }

@@ -12,35 +12,24 @@ import android.widget.TextView;
 
 abstract class PlaceholderAdRenderer implements MoPubAdRenderer<PlaceholderNativeAd> {
 
-    private final int layoutId;
-    private final int titleId;
-    private final int textId;
-    private final int callToActionId;
-    private final int iconImageId;
-    private final int mainImageId;
+    private final BinderIds ids;
 
-    PlaceholderAdRenderer(int layoutId, int titleId, int textId, int callToActionId,
-            int iconImageId, int mainImageId) {
-        this.layoutId = layoutId;
-        this.titleId = titleId;
-        this.textId = textId;
-        this.callToActionId = callToActionId;
-        this.iconImageId = iconImageId;
-        this.mainImageId = mainImageId;
+    PlaceholderAdRenderer(BinderIds ids) {
+        this.ids = ids;
     }
 
     @Override
     public View createAdView(Context context, ViewGroup parent) {
-        return LayoutInflater.from(context).inflate(layoutId, parent, false);
+        return LayoutInflater.from(context).inflate(ids.layoutId, parent, false);
     }
 
     @Override
     public void renderAdView(View view, PlaceholderNativeAd ad) {
-        setText(view, titleId, ad.title);
-        setText(view, textId, ad.text);
-        setText(view, callToActionId, ad.callToAction);
-        setImage(view, iconImageId, ad.iconImage);
-        setImage(view, mainImageId, ad.mainImage);
+        setText(view, ids.titleId, ad.title);
+        setText(view, ids.textId, ad.text);
+        setText(view, ids.callToActionId, ad.callToAction);
+        setImage(view, ids.iconImageId, ad.iconImage);
+        setImage(view, ids.mainImageId, ad.mainImage);
     }
 
     @Override

@@ -3,57 +3,40 @@ package com.mopub.nativeads;
 
 public class ViewBinder {
 
-    int layoutId;
-    int mainImageId;
-    int iconImageId;
-    int titleId;
-    int textId;
-    int privacyInformationIconImageId;
-    int callToActionId;
+    final BinderIds ids;
 
-    private ViewBinder() {
+    private ViewBinder(BinderIds ids) {
+        this.ids = ids;
     }
 
-    public static final class Builder {
-
-        private final ViewBinder binder = new ViewBinder();
+    public static final class Builder extends BinderBuilder<Builder> {
 
         public Builder(int layoutId) {
-            binder.layoutId = layoutId;
+            super(layoutId);
+        }
+
+        @Override
+        Builder self() {
+            return this;
         }
 
         public final Builder mainImageId(int id) {
-            binder.mainImageId = id;
+            ids.mainImageId = id;
             return this;
         }
 
         public final Builder iconImageId(int id) {
-            binder.iconImageId = id;
-            return this;
-        }
-
-        public final Builder titleId(int id) {
-            binder.titleId = id;
-            return this;
-        }
-
-        public final Builder textId(int id) {
-            binder.textId = id;
+            ids.iconImageId = id;
             return this;
         }
 
         public final Builder privacyInformationIconImageId(int id) {
-            binder.privacyInformationIconImageId = id;
-            return this;
-        }
-
-        public final Builder callToActionId(int id) {
-            binder.callToActionId = id;
+            ids.privacyIconId = id;
             return this;
         }
 
         public final ViewBinder build() {
-            return binder;
+            return new ViewBinder(ids);
         }
     }
 }

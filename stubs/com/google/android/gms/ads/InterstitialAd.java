@@ -1,15 +1,15 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: loads and shows through adstub.PlaceholderAds.
+// Stand-in for Google Mobile Ads' InterstitialAd: loads and shows through adstub.PlaceholderLoad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import adstub.PlaceholderAds;
+import adstub.PlaceholderLoad;
 
 public class InterstitialAd {
 
     private String adUnitId;
     private AdListener adListener;
-    private boolean loaded;
+    private final PlaceholderLoad placeholder = new PlaceholderLoad();
 
     public InterstitialAd(Context context) {
     }
@@ -23,10 +23,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        PlaceholderAds.load(adUnitId, new Runnable() {
+        placeholder.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -42,16 +41,12 @@ public class InterstitialAd {
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return placeholder.isLoaded();
     }
 
     /** Shows the loaded ad (the callers' obfuscated name for show): opened, then closed. */
     public void c() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        PlaceholderAds.post(new Runnable() {
+        placeholder.show(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {

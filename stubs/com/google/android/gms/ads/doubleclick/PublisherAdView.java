@@ -2,21 +2,19 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 
-import java.util.Collections;
-
 import adstub.PlaceholderAds;
+import adstub.PlaceholderLoad;
 
 public class PublisherAdView extends FrameLayout {
 
     private String adUnitId;
     private AdListener adListener;
-    private boolean loaded;
+    private final PlaceholderLoad placeholder = new PlaceholderLoad();
 
     public PublisherAdView(Context context) {
         super(context);
@@ -34,14 +32,10 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        PlaceholderAds.load(adUnitId, new Runnable() {
+        placeholder.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                removeAllViews();
-                addView(PlaceholderAds.bannerView(getContext(), adUnitId),
-                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                PlaceholderAds.onClicks(Collections.<View>singletonList(PublisherAdView.this), new Runnable() {
+                PlaceholderAds.fillBanner(PublisherAdView.this, adUnitId, new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -66,7 +60,7 @@ public class PublisherAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (loaded && adListener != null) {
+        if (placeholder.isLoaded() && adListener != null) {
             adListener.onAdImpression();
         }
     }

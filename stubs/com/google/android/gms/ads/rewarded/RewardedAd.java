@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAd: loads and shows through adstub.PlaceholderAds.
+// Stand-in for Google Mobile Ads' RewardedAd: loads and shows through adstub.PlaceholderLoad.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -6,22 +6,21 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
-import adstub.PlaceholderAds;
+import adstub.PlaceholderLoad;
 
 public class RewardedAd {
 
     private final String adUnitId;
-    private boolean loaded;
+    private final PlaceholderLoad placeholder = new PlaceholderLoad();
 
     public RewardedAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request, final RewardedAdLoadCallback callback) {
-        PlaceholderAds.load(adUnitId, new Runnable() {
+        placeholder.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 callback.onRewardedAdLoaded();
             }
         }, new Runnable() {
@@ -33,16 +32,12 @@ public class RewardedAd {
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return placeholder.isLoaded();
     }
 
     /** Shows the loaded ad: opened, reward earned, closed. */
     public void show(Activity activity, final RewardedAdCallback callback) {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
-        PlaceholderAds.post(new Runnable() {
+        placeholder.show(new Runnable() {
             @Override
             public void run() {
                 callback.onRewardedAdOpened();

@@ -93,8 +93,8 @@ public abstract class AdManager {
                 String json = response.body().string();
                 Map<String, AdConfig> fetched = parse(json);
                 if (fetched != null) {
-                    AdPrefs.setAdConfig(context, json);
                     configs = fetched;
+                    AdPrefs.setAdConfig(context, json);
                 }
             }
         });

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -32,14 +35,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightCompanionTest {
 
+    /** Starts the screen of the launcher entry with this label, with the launcher's intent. */
+    private static ActivityController<? extends Activity> launch(String label) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager packages = app.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : packages.queryIntentActivities(main, 0)) {
+            if (label.equals(entry.loadLabel(packages).toString())) {
+                Intent intent = new Intent(main).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+                return Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup();
+            }
+        }
+        throw new AssertionError("no launcher entry " + label);
+    }
+
     private static int shownColour(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    public void colourScreenCyclesAtFullBrightnessStopsWhenPausedAndClosesOnTap() {
-        ActivityController<DisColorActivity> controller = Robolectric.buildActivity(DisColorActivity.class).setup();
-        DisColorActivity activity = controller.get();
+    public void colourScreenCyclesAtFullBrightnessStopsWhenPausedAndClosesOnTap() throws Exception {
+        ActivityController<? extends Activity> controller = launch("Colour light");
+        DisColorActivity activity = (DisColorActivity) controller.get();
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
         ImageView background = activity.findViewById(R.id.iv_bg);
 
@@ -60,9 +77,9 @@ public class FlashlightCompanionTest {
     }
 
     @Test
-    public void settingsOpenPagesAndPinTheShortcut() {
+    public void settingsOpenPagesAndPinTheShortcut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FlashSettingActivity activity = Robolectric.buildActivity(FlashSettingActivity.class).setup().get();
+        FlashSettingActivity activity = (FlashSettingActivity) launch("Glowtap").get();
 
         activity.findViewById(R.id.ll_privacy).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -79,9 +96,9 @@ public class FlashlightCompanionTest {
     }
 
     @Test
-    public void rateOpensTheStoreElseTheWebPageElseNothing() {
+    public void rateOpensTheStoreElseTheWebPageElseNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FlashSettingActivity activity = Robolectric.buildActivity(FlashSettingActivity.class).setup().get();
+        FlashSettingActivity activity = (FlashSettingActivity) launch("Glowtap").get();
         activity.findViewById(R.id.ll_rate).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
 

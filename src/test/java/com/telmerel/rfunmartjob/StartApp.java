@@ -3,6 +3,8 @@ package com.telmerel.rfunmartjob;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start: Robolectric is the host. It launches the activity that the manifest names as the
- * launcher (the application, RfunMartApp, is created first) and prints what the screen shows.
+ * The start: Robolectric is the host. It launches each activity that the manifest names as a
+ * launcher entry, one after another (the application, RfunMartApp, is created first; the game
+ * box's home screen is the first entry), and prints what each screen shows.
  * Not part of the test run; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +33,23 @@ public class StartApp {
         TestSupport.pointServersAt("http://127.0.0.1:9");
         TestSupport.startProviders();
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        PackageManager packages = context.getPackageManager();
         System.out.println("application: " + context.getClass().getName());
-        System.out.println("launcher: " + launcher.getName());
-        // The game list arrives on OkHttp's thread; the screen updates on the main looper.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        for (ResolveInfo entry : packages.queryIntentActivities(main, 0)) {
+            Intent launch = new Intent(main).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+            Class<? extends Activity> launcher =
+                    Class.forName(entry.activityInfo.name).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            System.out.println("launcher: " + launcher.getName() + " \"" + entry.loadLabel(packages) + "\"");
+            // The game list arrives on OkHttp's thread; the screen updates on the main looper.
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            print(activity.getWindow().getDecorView(), "");
         }
-        print(activity.getWindow().getDecorView(), "");
     }
 
     private static void print(View view, String indent) {

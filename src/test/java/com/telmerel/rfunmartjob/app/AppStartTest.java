@@ -28,6 +28,7 @@ public class AppStartTest {
     @Test
     public void launcherOpensHomeWithTheBundledGamesWhenTheServerCannotBeReached() throws Exception {
         TestSupport.pointServersAt("http://127.0.0.1:9");
+        TestSupport.startProviders();
         Application app = RuntimeEnvironment.getApplication();
         assertSame(app, RfunMartApp.getInstance());
         assertSame(app, Config.appContext);

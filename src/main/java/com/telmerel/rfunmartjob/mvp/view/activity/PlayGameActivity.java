@@ -211,9 +211,10 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         gamesCopy = new ArrayList<>();
         gamesCopy.clear();
         gamesCopy.addAll(games);
-        // If more than one game has the default id, the last match wins.
+        // If more than one game has the default id, the last match wins. With the random lock game
+        // switch on, the default id is not used.
         for (GameInfo game : games) {
-            if (defaultGameId == game.getId()) {
+            if (!AppPrefs.isLockRandomGame(context) && defaultGameId == game.getId()) {
                 selectedGame = game;
             }
         }

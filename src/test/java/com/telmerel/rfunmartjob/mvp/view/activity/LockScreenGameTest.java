@@ -92,6 +92,10 @@ public class LockScreenGameTest {
         return activity;
     }
 
+    private int dp(int value) {
+        return Math.round(value * app.getResources().getDisplayMetrics().density);
+    }
+
     private int shown(int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -152,6 +156,7 @@ public class LockScreenGameTest {
         idleFor(10000);
         assertEquals(VISIBLE, shown(IdResources.ad_container));
         assertEquals(GONE, shown(IdResources.ad_container_shu_nei));
+        assertEquals(dp(60), activity.findViewById(IdResources.ad_container).getHeight());
 
         // A short slide springs back; back is consumed.
         slide(slider, 50, 0);
@@ -199,6 +204,7 @@ public class LockScreenGameTest {
         touchGame();
         idleFor(10000);
         assertEquals(VISIBLE, shown(IdResources.ad_container_shu_nei));
+        assertTrue(activity.findViewById(IdResources.webview_container).getHeight() > 0);
         idleFor(5000);
         assertEquals(VISIBLE, shown(IdResources.iv_red));
         assertEquals(GONE, shown(IdResources.rl_ad));
@@ -222,6 +228,46 @@ public class LockScreenGameTest {
         AdConfig2.initMaps().putAdCache(AdConfig2.M_GAME_STOP, null);
         idleFor(5000);
         assertEquals(GONE, shown(IdResources.rl_ad));
+    }
+
+    @Test
+    public void randomLockGameSwitchTakesAListedGameInsteadOfTheStoredOne() throws Exception {
+        // Off: the stored game, Road Racer (12).
+        AppPrefs.setLockRandomGameIndex(app, 12);
+        lockGame(null);
+        screen(Intent.ACTION_SCREEN_ON);
+        String url = shadowOf(webView()).getLastLoadedUrl();
+        assertTrue(url.endsWith("Road%20Racer"));
+
+        // On: any of the eight listed games, so the stored one only by chance (1 in 8 each time).
+        AppPrefs.setLockRandomGame(app, true);
+        for (int i = 0; i < 20 && url.endsWith("Road%20Racer"); i++) {
+            lockGame(null);
+            screen(Intent.ACTION_SCREEN_ON);
+            url = shadowOf(webView()).getLastLoadedUrl();
+        }
+        assertFalse(url.endsWith("Road%20Racer"));
+    }
+
+    @Test
+    public void thePortraitBannerAboveTheVerticalSliderLeavesItsHeightAndItSpringsBackDown() throws Exception {
+        // Coin Catch (32): a portrait game with its banner above the vertical slider.
+        AppPrefs.setLockRandomGameIndex(app, 32);
+        lockGame(null);
+        screen(Intent.ACTION_SCREEN_ON);
+        touchGame();
+        idleFor(10000);
+        assertEquals(VISIBLE, shown(IdResources.ad_container_shu_wai));
+        View slider = activity.findViewById(IdResources.slide_to_unlock_shu);
+        assertEquals(dp(120), slider.getHeight());
+
+        // A short slide down springs back up, along the slide.
+        slide(slider, 0, 40);
+        View track = slider.findViewById(IdResources.rl_slide);
+        assertEquals(0, track.getTranslationX(), 0);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) track.getLayoutParams()).topMargin + track.getTranslationY(), 0);
+        slide(slider, 0, 100);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

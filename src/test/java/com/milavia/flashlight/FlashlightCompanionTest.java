@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
@@ -20,10 +19,10 @@ import android.widget.ImageView;
 
 import com.telmerel.rfunmartjob.IntentKeys;
 import com.telmerel.rfunmartjob.OneWebViewActivity;
+import com.telmerel.rfunmartjob.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,12 +37,9 @@ public class FlashlightCompanionTest {
     /** Starts the screen of the launcher entry with this label, with the launcher's intent. */
     private static ActivityController<? extends Activity> launch(String label) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageManager packages = app.getPackageManager();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        for (ResolveInfo entry : packages.queryIntentActivities(main, 0)) {
-            if (label.equals(entry.loadLabel(packages).toString())) {
-                Intent intent = new Intent(main).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-                return Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup();
+        for (ResolveInfo entry : TestSupport.launcherEntries(app)) {
+            if (label.equals(entry.loadLabel(app.getPackageManager()).toString())) {
+                return TestSupport.launch(app, entry);
             }
         }
         throw new AssertionError("no launcher entry " + label);

@@ -2,7 +2,6 @@ package com.telmerel.rfunmartjob;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,14 +33,9 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         PackageManager packages = context.getPackageManager();
         System.out.println("application: " + context.getClass().getName());
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(context.getPackageName());
-        for (ResolveInfo entry : packages.queryIntentActivities(main, 0)) {
-            Intent launch = new Intent(main).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-            Class<? extends Activity> launcher =
-                    Class.forName(entry.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-            System.out.println("launcher: " + launcher.getName() + " \"" + entry.loadLabel(packages) + "\"");
+        for (ResolveInfo entry : TestSupport.launcherEntries(context)) {
+            Activity activity = TestSupport.launch(context, entry).get();
+            System.out.println("launcher: " + entry.activityInfo.name + " \"" + entry.loadLabel(packages) + "\"");
             // The game list arrives on OkHttp's thread; the screen updates on the main looper.
             for (int i = 0; i < 50; i++) {
                 Thread.sleep(100);

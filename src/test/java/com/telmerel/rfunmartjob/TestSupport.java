@@ -1,13 +1,20 @@
 package com.telmerel.rfunmartjob;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
 import app.ads.stats.StatsDbHelper;
 import app.util.Config;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /** Shared test setup: a fresh ad-stats database, and every server URL pointed at this machine. */
 public final class TestSupport {
@@ -40,5 +47,20 @@ public final class TestSupport {
         IntentKeys.STATISTICS_URL = base + "/Mobile/game/statistics";
         Config.adConfigUrl = base + "/home/Adcon/selfAdv";
         Config.countUrl = base + "/home/Adcount/count";
+    }
+
+    /** The manifest's launcher entries, in the order the package manager gives them. */
+    public static List<ResolveInfo> launcherEntries(Context context) {
+        return context.getPackageManager().queryIntentActivities(launcherIntent(context), 0);
+    }
+
+    /** Starts an entry's screen with the intent that a launcher sends. */
+    public static ActivityController<? extends Activity> launch(Context context, ResolveInfo entry) throws Exception {
+        Intent intent = launcherIntent(context).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup();
+    }
+
+    private static Intent launcherIntent(Context context) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
     }
 }

@@ -45,8 +45,8 @@ public class DisColorActivity extends AppCompatActivity implements View.OnClickL
                 // The modulo keeps the index inside the five images, e.g. index 7 gives 7 % 5 = 2,
                 // which is discolor_3.
                 backgroundView.setImageResource(colorIds.get(colorIndex % colorIds.size()));
-                // Each message schedules the next one, so only one cycle is pending as long as
-                // onCreate is the only place that starts it.
+                // Each message schedules the next one; onResume starts it only when none is
+                // pending, so one cycle runs.
                 colorHandler.sendEmptyMessageDelayed(1, 300);
             }
         }
@@ -88,6 +88,15 @@ public class DisColorActivity extends AppCompatActivity implements View.OnClickL
         colorHandler.removeMessages(1);
      }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Starts the cycle again after a pause; on the first resume onCreate's message is pending.
+        if (!colorHandler.hasMessages(1)) {
+            colorHandler.sendEmptyMessage(1);
+        }
+    }
+
     protected void hideBottomUi() {
         Logger.log("smallgamesActivity", "hideBottomUIMenu");
         View decorView = null;
@@ -96,7 +105,7 @@ public class DisColorActivity extends AppCompatActivity implements View.OnClickL
         // nothing is changed.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             decorView = getWindow().getDecorView();
-            uiOptions = View.GONE;
+            uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView = getWindow().getDecorView();
             uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

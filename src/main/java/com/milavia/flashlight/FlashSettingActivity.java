@@ -157,7 +157,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
         context = this;
         // When launched with a data URI, a new copy of this screen is started in a new task. If
         // the home activity is not running, the parent stack is built first, so Back leads to the
-        // parent instead of leaving the app. This instance still continues with its own setup
+        // parent instead of leaving the app. This instance finishes, after its own setup
         // below.
         if (getIntent().getData() != null) {
             Intent intent = new Intent(this, FlashSettingActivity.class);
@@ -170,6 +170,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
                 stackBuilder.addNextIntent(intent);
                 stackBuilder.startActivities();
             }
+            finish();
         }
         this.appContext = this;
         setContentView(R.layout.activity_setting_flash);

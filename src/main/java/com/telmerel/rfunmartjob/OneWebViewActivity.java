@@ -41,4 +41,9 @@ public class OneWebViewActivity extends Activity {
     String link = getIntent().getStringExtra(IntentKeys.EXTRA_LINK);
     webView.loadUrl(link);
   }
+
+  @Override protected void onDestroy() {
+    webView.destroy();
+    super.onDestroy();
+  }
 }

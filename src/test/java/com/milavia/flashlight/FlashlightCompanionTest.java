@@ -50,7 +50,7 @@ public class FlashlightCompanionTest {
     }
 
     @Test
-    public void colourScreenCyclesAtFullBrightnessStopsWhenPausedAndClosesOnTap() throws Exception {
+    public void colourScreenCyclesAtFullBrightnessStopsWhilePausedGoesOnWhenResumedAndClosesOnTap() throws Exception {
         ActivityController<? extends Activity> controller = launch("Colour light");
         DisColorActivity activity = (DisColorActivity) controller.get();
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
@@ -67,6 +67,12 @@ public class FlashlightCompanionTest {
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.drawable.discolor_2, shownColour(background));
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.discolor_3, shownColour(background));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(R.drawable.discolor_4, shownColour(background));
 
         background.performClick();
         assertTrue(activity.isFinishing());

@@ -50,7 +50,6 @@ public class FCMFloatActivity extends Activity implements View.OnClickListener {
         settingButton = findViewById(IdResources.iv_setting);
         if (layoutStyle == 2 || layoutStyle == 3) {
             iconView = findViewById(IdResources.iv_game_icon);
-            // Needs a matched game; selectedGame stays null when no cached game has the pushed id.
             Picasso.get().load(selectedGame.getImage()).into(iconView);
         }
         closeButton = findViewById(IdResources.iv_close);
@@ -120,6 +119,11 @@ public class FCMFloatActivity extends Activity implements View.OnClickListener {
             if (pushMessage.getGameId() == game.getId()) {
                 selectedGame = game;
             }
+        }
+        // A push for a game that is not cached has nothing to show or open.
+        if (selectedGame == null) {
+            finish();
+            return;
         }
         initViews();
 

@@ -150,6 +150,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
                 builder.addNextIntent(intent);
                 builder.startActivities();
             }
+            finish();
         }
         context = this;
         setContentView(LayoutIds.activity_setting);

@@ -48,9 +48,8 @@ public class GamePresenter implements GamePagePresenter {
                 if (view != null) {
                     view.onGamesLoaded(games);
                 }
-                // parseGames never returns null, so this stores the response even when it held no
-                // games, replacing any earlier cache.
-                if (games != null) {
+                // Only a response that held games replaces the cache.
+                if (games.size() > 0) {
                     AppPrefs.setAllGames(Config.appContext, json);
                 }
             }

@@ -30,69 +30,73 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         messageHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                switch (msg.what) {
-                    case 1:
-                        Map data = (Map) msg.obj;
-                        PushMsg pushMsg = new PushMsg();
-                        // Every message needs a numeric "msg_type"; a missing or non-numeric value
-                        // throws out of handleMessage.
-                        int msgType = Integer.parseInt((String) data.get("msg_type"));
-                        switch (msgType) {
-                            // Types 1 and 4 carry a game id and notification text. Types 3 and 5
-                            // carry a game id, a title, a body and a numeric style. Other types
-                            // get no fields.
-                            case 1:
-                            case 4:
-                                int gameId = Integer.parseInt((String) data.get("game_id"));
-                                String content = (String) data.get("content");
-                                pushMsg.setGameId(gameId);
-                                pushMsg.setContent(content);
-                                break;
-                            case 5:
-                            case 3:
-                                int gameId3 = Integer.parseInt((String) data.get("game_id"));
-                                String title = (String) data.get("tv_title");
-                                String body = (String) data.get("tv_body");
-                                String style = (String) data.get("msg_style");
-                                pushMsg.setStyle(Integer.parseInt(style));
-                                pushMsg.setGameId(gameId3);
-                                pushMsg.setTitle(title);
-                                pushMsg.setBody(body);
-                                break;
-                        }
-                        pushMsg.setMsgType(msgType);
-                        // Type 1 is a notification with window type 0 and type 4 a notification
-                        // with window type 1; both need notify push enabled. Type 3 is a float
-                        // activity with window type 1 and type 5 a float activity with window type
-                        // 0; both need float push enabled. Other types are dropped.
-                        if (msgType == 1 && AppPrefs.isPushNotify(Config.appContext)) {
-                            pushMsg.setWindowType(0);
-                            PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
-                            return;
-                        }
-                        if (msgType == 3 && AppPrefs.isPushFloat(Config.appContext)) {
-                            pushMsg.setWindowType(1);
-                            Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
-                            // NEW_TASK is required because the activity is started from a service
-                            // context.
-                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            activityIntent.putExtra("pushMsg", pushMsg);
-                            startActivity(activityIntent);
-                            return;
-                        }
-                        if (msgType == 4 && AppPrefs.isPushNotify(Config.appContext)) {
-                            pushMsg.setWindowType(1);
-                            PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
-                            return;
-                        }
-                        if (msgType == 5 && AppPrefs.isPushFloat(Config.appContext)) {
-                            pushMsg.setWindowType(0);
-                            Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
-                            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            activityIntent.putExtra("pushMsg", pushMsg);
-                            startActivity(activityIntent);
-                        }
-                        break;
+                try {
+                    switch (msg.what) {
+                        case 1:
+                            Map data = (Map) msg.obj;
+                            PushMsg pushMsg = new PushMsg();
+                            // Every message needs a numeric "msg_type"; a message with a missing or
+                            // non-numeric type, game id or style is dropped below.
+                            int msgType = Integer.parseInt((String) data.get("msg_type"));
+                            switch (msgType) {
+                                // Types 1 and 4 carry a game id and notification text. Types 3 and 5
+                                // carry a game id, a title, a body and a numeric style. Other types
+                                // get no fields.
+                                case 1:
+                                case 4:
+                                    int gameId = Integer.parseInt((String) data.get("game_id"));
+                                    String content = (String) data.get("content");
+                                    pushMsg.setGameId(gameId);
+                                    pushMsg.setContent(content);
+                                    break;
+                                case 5:
+                                case 3:
+                                    int gameId3 = Integer.parseInt((String) data.get("game_id"));
+                                    String title = (String) data.get("tv_title");
+                                    String body = (String) data.get("tv_body");
+                                    String style = (String) data.get("msg_style");
+                                    pushMsg.setStyle(Integer.parseInt(style));
+                                    pushMsg.setGameId(gameId3);
+                                    pushMsg.setTitle(title);
+                                    pushMsg.setBody(body);
+                                    break;
+                            }
+                            pushMsg.setMsgType(msgType);
+                            // Type 1 is a notification with window type 0 and type 4 a notification
+                            // with window type 1; both need notify push enabled. Type 3 is a float
+                            // activity with window type 1 and type 5 a float activity with window type
+                            // 0; both need float push enabled. Other types are dropped.
+                            if (msgType == 1 && AppPrefs.isPushNotify(Config.appContext)) {
+                                pushMsg.setWindowType(0);
+                                PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
+                                return;
+                            }
+                            if (msgType == 3 && AppPrefs.isPushFloat(Config.appContext)) {
+                                pushMsg.setWindowType(1);
+                                Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
+                                // NEW_TASK is required because the activity is started from a service
+                                // context.
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activityIntent.putExtra("pushMsg", pushMsg);
+                                startActivity(activityIntent);
+                                return;
+                            }
+                            if (msgType == 4 && AppPrefs.isPushNotify(Config.appContext)) {
+                                pushMsg.setWindowType(1);
+                                PushNotifier.getInstance(Config.appContext).showNotification(pushMsg);
+                                return;
+                            }
+                            if (msgType == 5 && AppPrefs.isPushFloat(Config.appContext)) {
+                                pushMsg.setWindowType(0);
+                                Intent activityIntent = new Intent(Config.appContext, FCMFloatActivity.class);
+                                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activityIntent.putExtra("pushMsg", pushMsg);
+                                startActivity(activityIntent);
+                            }
+                            break;
+                    }
+                } catch (NumberFormatException e) {
+                    Logger.log("firebasetoken", "dropped||" + msg.obj);
                 }
             }
         };

@@ -63,20 +63,24 @@ public class PushNotifier {
 
     /**
      * The game is looked up in the saved game list by id; the last match wins. When nothing
-     * matches, game keeps its value from an earlier call, or null, and game.getImage() then
-     * throws.
+     * matches, no notification is shown and the one already shown keeps its push and game.
      */
     public void showNotification(PushMsg push) {
-        pushMsg = push;
         List<GameInfo> games = GameListParser.parseGames(AppPrefs.getAllGames(Config.appContext));
-        Logger.log("pushhhh","pushGame||"+pushMsg.getGameId());
+        Logger.log("pushhhh","pushGame||"+push.getGameId());
+        GameInfo pushedGame = null;
         for (GameInfo g : games) {
             Logger.log("pushhhh","pushGame||game_id"+g.getId());
-            if (g.getId() == pushMsg.getGameId()) {
-                game = g;
+            if (g.getId() == push.getGameId()) {
+                pushedGame = g;
                 Logger.log("pushhhh","pushGame||showGame||||");
             }
         }
+        if (pushedGame == null) {
+            return;
+        }
+        pushMsg = push;
+        game = pushedGame;
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // One receiver for "push_game" serves every later notification.

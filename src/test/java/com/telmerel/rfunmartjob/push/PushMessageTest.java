@@ -154,8 +154,23 @@ public class PushMessageTest {
     }
 
     @Test
-    public void emptyDataAndSwitchedOffKindsShowNothing() {
+    public void aPushForAGameNotCachedShowsNothingAndLeavesTheShownOneAsItWas() {
+        receive("msg_type", "1", "game_id", "55", "content", "Try Bubble Pop");
+        receive("msg_type", "4", "game_id", "99", "content", "Try another");
+        Intent open = tapNotification();
+        assertEquals(NotifyFloatPlayNewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(55, gameId(open, "game"));
+
+        receive("msg_type", "3", "game_id", "99", "tv_title", "t", "tv_body", "b", "msg_style", "2");
+        Intent float99 = shadowOf(app).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(FCMFloatActivity.class, float99).setup().get().isFinishing());
+    }
+
+    @Test
+    public void emptyMalformedAndSwitchedOffMessagesShowNothing() {
         receive();
+        receive("content", "no type");
+        receive("msg_type", "3", "game_id", "55", "tv_title", "t", "tv_body", "b");
         AppPrefs.setPushNotify(app, false);
         receive("msg_type", "1", "game_id", "55", "content", "Try Bubble Pop");
         AppPrefs.setPushFloat(app, false);

@@ -47,6 +47,7 @@ public class SideCircleImageView extends AppCompatImageView {
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SideCircleImageView);
         borderWidth = ta.getDimension(Styleables.SideCircleImageView_border_width, (float) context.getResources().getDimensionPixelSize(DimenRes.dp_10));
         borderColor = ta.getColor(Styleables.SideCircleImageView_border_color, Color.WHITE);
+        ta.recycle();
 
         paint = new Paint();
         paint.setAntiAlias(true);

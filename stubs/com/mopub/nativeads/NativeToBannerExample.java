@@ -38,6 +38,7 @@ public final class NativeToBannerExample {
                 if (renderer.supports(nativeAd)) {
                     View view = renderer.createAdView(context, parent);
                     renderer.renderAdView(view, (NativeToBanner.BannerNativeAd) nativeAd);
+                    parent.addView(view);
                 }
             }
 

@@ -66,6 +66,7 @@ public class NativeToBanner extends CustomEventNative {
 
     void loadBanner(final RelativeLayout cusLayout, final AdSlot adSlot) {
       final MoPubView bannerView = new MoPubView(context);
+      this.bannerView = new WeakReference<MoPubView>(bannerView);
       bannerView.setAdUnitId(adUnitId);
       // Autorefresh is off so one load yields one result for this single native request rather
       // than repeated banner swaps.
@@ -159,7 +160,7 @@ public class NativeToBanner extends CustomEventNative {
 
     @Override
     public void destroy() {
-      if (bannerView != null) {
+      if (bannerView != null && bannerView.get() != null) {
         bannerView.get().destroy();
       }
     }

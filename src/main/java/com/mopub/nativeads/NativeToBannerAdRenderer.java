@@ -34,9 +34,8 @@ public class NativeToBannerAdRenderer implements MoPubAdRenderer<NativeToBanner.
 
   @Override
   public View createAdView(Context context, ViewGroup parent) {
-    // With a non-null parent this overload attaches the layout to parent and returns parent, not
-    // the inflated root.
-    final View adView = LayoutInflater.from(context).inflate(viewBinder.layoutId, parent);
+    // The parent only supplies layout params; the caller attaches the returned root.
+    final View adView = LayoutInflater.from(context).inflate(viewBinder.layoutId, parent, false);
     Logger.log("mopub111", "createAdView");
     return adView;
   }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,28 @@ public class NativeToBannerTest {
             listener.onBannerFailed(banner, MoPubErrorCode.valueOf(pair[0]));
             assertEquals(pair[0], list(pair[1]), failures());
         }
+    }
+
+    @Test
+    public void destroyingTheLoadedAdDestroysItsBanner() {
+        RelativeLayout bannerLayout = new RelativeLayout(activity);
+        final List<BaseNativeAd> loaded = new ArrayList<>();
+        new NativeToBanner().loadNativeAd(activity, new CustomEventNative.CustomEventNativeListener() {
+            @Override
+            public void onNativeAdLoaded(BaseNativeAd nativeAd) {
+                loaded.add(nativeAd);
+            }
+
+            @Override
+            public void onNativeAdFailed(NativeErrorCode errorCode) {
+            }
+        }, Collections.<String, Object>singletonMap(NativeToBanner.KEY_AD_LAYOUT, bannerLayout),
+                Collections.singletonMap("placement_id", "nb-unit"));
+        ShadowLooper.idleMainLooper();
+        MoPubView banner = (MoPubView) bannerLayout.getChildAt(0);
+        assertEquals(1, banner.getChildCount());
+        loaded.get(0).destroy();
+        assertEquals(0, banner.getChildCount());
     }
 
     /** The codes the example logged for failed loads. */

@@ -103,8 +103,8 @@ public class FacebookAds {
         }
 
         List<View> clickableViews = new ArrayList<>();
-        clickableViews.add(nativeAdTitle);
-        clickableViews.add(nativeAdCallToAction);
+        if (nativeAdTitle!=null) clickableViews.add(nativeAdTitle);
+        if (nativeAdCallToAction!=null) clickableViews.add(nativeAdCallToAction);
         clickableViews.add(nativeAdMedia);
         clickableViews.add(adIconView);
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, adIconView, clickableViews);

@@ -313,6 +313,7 @@ public class GoogleAdLoader {
                 adContainer.addView(adView, params1);
                 if (callback!= null)callback.onAdLoaded();
                 AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.PROVIDER_BAIDU);
+                if (callback!= null)callback.onAdShown();
                 AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.PROVIDER_BAIDU);
             }
 

@@ -30,7 +30,7 @@ class NativeEventListener implements NativeAd.MoPubNativeEventListener {
     @Override
     public void onClick(View view) {
         if (nativeLoadListener.callback!= null)nativeLoadListener.callback.onAdClicked();
-        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLOSE,AdStats.LAYOUT_DIALOG);
+        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLOSE,AdStats.LAYOUT_FULL);
         Logger.log("rfunad", nativeLoadListener.location1+"mopub的native||点击");
     }
 }

@@ -44,12 +44,11 @@ public class AdRequestTest {
     }
 
     @Test
-    public void eachNetworkFillsTheContainerAndRecordsShowImpressionAndClick() {
+    public void eachNetworkFillsTheContainerAndRecordsShowImpressionAndClickUnderOneType() {
         // network, the registered view to click (0: the ad view itself), what the callback hears
         Object[][] kinds = {
                 {"google_native", ViewIds.ad_call_to_action, "loaded shown clicked"},
-                // GoogleAdLoader.loadBanner records the impression at load but never calls onAdShown
-                {"google_banner", 0, "loaded clicked"},
+                {"google_banner", 0, "loaded shown clicked"},
                 {"facebook_native", ViewIds.native_ad_call_to_action, "loaded shown clicked"},
                 {"facebook_native_banner", ViewIds.native_ad_call_to_action, "loaded shown clicked"},
                 {"facebook_banner", 0, "loaded shown clicked"},
@@ -78,6 +77,13 @@ public class AdRequestTest {
             assertTrue(network + " heard " + events.seen, events.seen.containsAll(asList(((String) kind[2]).split(" "))));
             assertEquals(network, set(AdStats.ACTION_SHOW, AdStats.ACTION_CLICK, AdStats.ACTION_CLOSE),
                     modes(context, network));
+            Set<Integer> types = new HashSet<>();
+            for (AdRecord record : AdStatsTable.queryActive(context)) {
+                if (network.equals(record.name)) {
+                    types.add(record.type);
+                }
+            }
+            assertEquals(network + " records one ad type", 1, types.size());
         }
     }
 

@@ -2,6 +2,7 @@ package app.ads2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,22 @@ public class AdStatsUploadTest {
         assertEquals(4, times);
         waitForUploadEnd();
         assertEquals(0, AdStatsTable.queryActive(context).size());
+    }
+
+    @Test
+    public void rowsOfTwoPositionsWithoutAUnitGoUpUnderTheirOwnNames() throws Exception {
+        AdStats.recordAd(context, "GAME_HOME", "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, "GAME_STOP", "", 0, AdStats.ERROR_UNKNOWN);
+        server.enqueue(new MockResponse().setBody("ok"));
+        AdStats.uploadAdStats(context);
+        JSONArray items = new JSONObject(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8())
+                .getJSONArray("ads_data");
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < items.length(); i++) {
+            names.add(items.getJSONObject(i).getString("ad_name"));
+        }
+        assertTrue(names.containsAll(Arrays.asList("GAME_HOME", "GAME_STOP")));
+        waitForUploadEnd();
     }
 
     @Test

@@ -37,9 +37,9 @@ public class AdRecord {
     }
 
     /**
-     * @return key&mode&type
+     * @return name&key&mode&type
      */
     public String getDedupKey() {
-        return key + "&" + mode + "&" + type;
+        return name + "&" + key + "&" + mode + "&" + type;
     }
 }

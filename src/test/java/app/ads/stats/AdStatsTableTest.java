@@ -39,7 +39,7 @@ public class AdStatsTableTest {
         AdRecord first = active.get(0);
         assertEquals("unit-1", first.name);
         assertEquals("GAME", first.key);
-        assertEquals("GAME&2&41", first.getDedupKey());
+        assertEquals("unit-1&GAME&2&41", first.getDedupKey());
         assertEquals(1, first.state);
 
         AdStatsTable.insert2(context, "unit-3", "GAME2", 2, 41, "ignored");

@@ -55,6 +55,11 @@ public class MoPubInterstitial {
         });
     }
 
+    /** Drops the listener. */
+    public void destroy() {
+        interstitialAdListener = null;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

@@ -216,6 +216,7 @@ public class MoPubAdLoader {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
+                interstitial.destroy();
                 if (callback!= null)callback.onAdFailed();
                 Logger.log("rfunad", location+"mopub的Inter||失败"+errorCode);
             }
@@ -236,6 +237,7 @@ public class MoPubAdLoader {
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+                interstitial.destroy();
                 if (callback!= null)callback.onAdClosed();
                 Logger.log("rfunad", location+"mopub的Inter||关闭");
             }

@@ -31,6 +31,9 @@ import org.json.JSONObject;
 
 public class AdStats {
 
+    // Every loader records ACTION_SHOW when it puts an ad on screen, ACTION_CLICK for the network's
+    // impression and ACTION_CLOSE for a click; the type is the code of the network's ad kind
+    // (Google 1-3, Facebook 21-24, MoPub 41-44).
     public static int ACTION_LOAD = 1;
     public static int ACTION_SHOW = 2;
     public static int ACTION_CLICK = 3;
@@ -197,8 +200,9 @@ public class AdStats {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Logger.log("myappdb", "ads上传成功" + response.body().string());
-                    // Deletes by state 1 after any response, whatever the status code.
-                    AdStatsTable.deleteByState(context, 1);
+                    // The sent rows (state 1) go only once the server accepts them; otherwise the
+                    // next upload sends them again.
+                    if (response.isSuccessful()) AdStatsTable.deleteByState(context, 1);
                     uploading = false;
                 }
 

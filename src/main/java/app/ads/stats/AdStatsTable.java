@@ -9,6 +9,7 @@ import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stores ad stats rows with a state flag: 0 on insert and 1 once marked shown; queryActive then
@@ -25,10 +26,9 @@ public class AdStatsTable {
     private static String columnTime = "time";
 
     /**
-     * A busy flag polled every 500 ms serializes access to the table. The flag is not volatile and
-     * the check is not atomic, so two threads can enter together.
+     * A busy flag polled every 500 ms serializes access to the table; it is taken atomically.
      */
-    private static boolean busy = false;
+    private static final AtomicBoolean busy = new AtomicBoolean(false);
 
     /**
      * This schema has no ad_name column; on a fresh install the version 2 migration adds it right
@@ -45,18 +45,17 @@ public class AdStatsTable {
 
 
     private static void acquireLock() {
-        while (busy) {
+        while (!busy.compareAndSet(false, true)) {
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        busy = true;
     }
 
     private static void releaseLock() {
-        busy = false;
+        busy.set(false);
     }
 
     private static void closeCursor(Cursor cursor) {

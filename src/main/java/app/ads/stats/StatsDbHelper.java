@@ -17,14 +17,14 @@ public class StatsDbHelper extends SQLiteOpenHelper {
     public static int VERSION = 2;
     public static String DB_NAME = "ads_statistics.db";
 
-    private static StatsDbHelper instance;
+    private static volatile StatsDbHelper instance;
 
     public StatsDbHelper(Context context) {
         super(context, DB_NAME, null, VERSION);
     }
 
     /**
-     * Double-checked locking without volatile; the context given on the first call is the one the
+     * Double-checked locking on a volatile field; the context given on the first call is the one the
      * helper keeps.
      */
     public static StatsDbHelper getInstance(Context context) {

@@ -67,9 +67,10 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
 
 
     private void initData() {
-        presenter.loadPage(page);
         games = new ArrayList<>();
         gameAdapter = new GameAdapter(context,games);
+        loadRequested = true;
+        presenter.loadPage(page);
 
     }
 
@@ -87,6 +88,7 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
             hasMore = false;
         }
         games.addAll(newGames);
+        loadRequested = false;
         Logger.log("float", games.size()+"所有游戏");
         // The adapter is refreshed through homeHandler with message 111, so the grid is only
         // touched on the main thread, where the handler was created in onCreate.
@@ -98,6 +100,7 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
     public void onLocalGamesLoaded() {
         // 本地缓存数据
         games = GameListParser.parseGames(AppPrefs.getAllGames(context));
+        loadRequested = false;
         homeHandler.sendEmptyMessage(111);
     }
 
@@ -139,8 +142,8 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
 
 
         initPresenter();
-        initData();
         homeHandler = new HomeHandler();
+        initData();
         adjustStatusBar();
         ScreenUtils.getStatusBarHeight(this);
         cardSize = getResources().getDimensionPixelSize(DimenRes.dp_60);
@@ -232,9 +235,10 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The next page is requested only once scrolling has stopped and the list cannot
-                // scroll further down (direction 1). It is never requested after a short page.
+                // scroll further down (direction 1), and not while a request is pending. It is never
+                // requested after a short page.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !gameRecyclerView.canScrollVertically(1)) {
-                    if (hasMore) {
+                    if (hasMore && !loadRequested) {
                         loadRequested = true;
                         presenter.loadPage(page);
                     }

@@ -92,14 +92,16 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void nextPageOnlyAfterAFullPage() throws Exception {
+    public void nextPageOnlyAfterAFullPageAndOnlyOnce() throws Exception {
         server.enqueue(new MockResponse().setBody(page(0, 40)));
-        server.enqueue(new MockResponse().setBody(page(40, 39)));
+        server.enqueue(new MockResponse().setBody(page(40, 39)).setBodyDelay(1, TimeUnit.SECONDS));
         HomeNewNewActivity home = Robolectric.buildActivity(HomeNewNewActivity.class).setup().get();
         server.takeRequest(5, TimeUnit.SECONDS);
         RecyclerView grid = waitForGames(home, 40);
         scrollToEnd(grid);
         assertEquals("/mobile/GameFree/indexList?page=1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+        grid.smoothScrollBy(0, 100); // pulled again while page 1 is on its way
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitForGames(home, 79);
         scrollToEnd(grid);
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));

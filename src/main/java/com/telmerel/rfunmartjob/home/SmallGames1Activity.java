@@ -206,9 +206,9 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         }
         homeButton = (ImageView) findViewById(IdResources.iv_back_home);
         homeButton.setOnClickListener(this);
-        // Removing first makes this call repeatable: a WebView may have only one parent, so adding
-        // it again while attached would throw.
-        webContainer.removeView(gameWebView);
+        // Emptying the container first makes this call repeatable: a WebView may have only one
+        // parent, and a WebView replaced for another game must not stay attached.
+        webContainer.removeAllViews();
         webContainer.addView(gameWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Logger.log("showCoupon", "加载的游戏" + url);
         gameWebView.setWebChromeClient(new WebChromeClient() {
@@ -301,9 +301,11 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             Logger.log("showCoupon", "onReceivedError" + webResourceError.toString());
-            // Any resource error, including one on a subresource, swaps the page for the bundled
-            // local asset page.
-            gameWebView.loadUrl("file:///android_asset/index.html");
+            // An error of the page itself swaps it for the bundled local asset page; one of a
+            // subresource, such as an image, leaves the game running.
+            if (webResourceRequest.isForMainFrame()) {
+                gameWebView.loadUrl("file:///android_asset/index.html");
+            }
         }
     }
 
@@ -349,11 +351,11 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
     //隐藏虚拟按键
     protected void hideSystemUi() {
         Logger.log("smallgamesActivity", "hideBottomUIMenu");
-        // On API 12–18 GONE is passed as system UI flags. From API 19 on, immersive sticky mode
-        // hides the navigation and status bars and lets them reappear briefly on a swipe.
+        // On API 12–18 the navigation and status bars are hidden until the next touch. From API 19
+        // on, immersive sticky mode hides them and lets them reappear briefly on a swipe.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -594,6 +596,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         sessionMillis = millis - resumeMillis;
         StatsReporter.reportDuration(context, "game" + gameInfo.getId(), sessionMillis);
         handler.removeMessages(1111);
+        gameWebView.onPause();
         // Portrait is forced on pause, so the next resume of a landscape game goes through the
         // rotate-then-load path above.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -656,7 +659,8 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
 
         if (gameInfo.getExtra1() == 1) {
 
-            if (isHorizontal == 0) {
+            // As below, no new request while one is pending.
+            if (isHorizontal == 0 && !bottomAdShowing) {
                 showBannerBottomAd();
             }
             gameAdContainer.setVisibility(View.GONE);

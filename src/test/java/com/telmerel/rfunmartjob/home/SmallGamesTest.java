@@ -110,7 +110,7 @@ public class SmallGamesTest {
         GameInfo game = bundled(55);
         SmallGames1Activity activity = play(game, true).get();
         GameWebView web = webView(activity);
-        shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(game.url), new WebResourceError() {
+        WebResourceError offline = new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return -2;
@@ -120,7 +120,10 @@ public class SmallGamesTest {
             public CharSequence getDescription() {
                 return "offline";
             }
-        });
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(game.image, false), offline);
+        assertEquals(game.url + "&user_id=u7", shadowOf(web).getLastLoadedUrl()); // the game plays on
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(game.url, true), offline);
         assertEquals("file:///android_asset/index.html", shadowOf(web).getLastLoadedUrl());
         page(web, "try");
         assertEquals(game.url + "&user_id=u7", shadowOf(web).getLastLoadedUrl());
@@ -131,6 +134,21 @@ public class SmallGamesTest {
         app.sendBroadcast(new Intent("rfun_finish_game"));
         idle(Duration.ZERO);
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void theGamePausesWithTheScreenAndAnotherGameTakesItsPlace() throws Exception {
+        ActivityController<SmallGames1Activity> controller = play(bundled(55), true);
+        GameWebView first = webView(controller.get());
+        controller.pause();
+        assertTrue(shadowOf(first).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(first).wasOnResumeCalled());
+        GameInfo next = bundled(32);
+        controller.pause().newIntent(new Intent(app, SmallGames1Activity.class).putExtra(IntentKeys.GAME_TAG, next)).resume();
+        ViewGroup container = controller.get().findViewById(IdResources.webview_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(next.url + "&user_id=u7", shadowOf(webView(controller.get())).getLastLoadedUrl());
     }
 
     @Test
@@ -218,14 +236,14 @@ public class SmallGamesTest {
         assertEquals(1, logged);
     }
 
-    private static WebResourceRequest mainFrame(final String url) {
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {

@@ -219,8 +219,8 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
             }
         }
         // If the default id matches no game, a random game is picked. If the list is empty,
-        // selectedGame stays null. showGame skips the layout in that case, but the later ad branch
-        // and the touch listener still dereference selectedGame.
+        // selectedGame stays null. showGame then skips the layout and the ad branch, and no game
+        // is there to be touched.
         if (selectedGame == null) {
             Random random = new Random();
             int i = games.size();
@@ -249,7 +249,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         // example, an intervalTime of 5 gives 10000 + 5 * 1000 = 15000 ms.
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME).intervalTime * 1000;
         Logger.log("floatService", "showAD||" + time);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //广告加载队列
@@ -299,7 +299,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         final int width = ScreenUtils.px2dp(context, portraitWidth);
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME_50).intervalTime * 1000;
         Logger.log("floatService", "showNeiShuAD||" + time);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //广告加载队列
@@ -328,7 +328,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         final int width = ScreenUtils.px2dp(context, portraitWidth);
         int time = 10000 + AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME_50).intervalTime * 1000;
         Logger.log("floatService", "showWaiShuAD||" + time);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //广告加载队列
@@ -500,11 +500,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         // that, the banner is requested straight away and the touch trigger is turned off.
         if (AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME).intervalTime >= -10 && AdConfig2.initMaps().getAdConfig(AdConfig2.M_GAME_50).intervalTime >= -10) {
             Logger.log("floatService", "正常形态");
-        } else {
+        } else if (selectedGame != null) {
             Logger.log("floatService", "非正常形态");
             touchEnabled = false;
-            // This branch dereferences selectedGame even when the null check above skipped the
-            // layout.
             if (selectedGame.getIsHorizontal() == 1) {
                 showLandscapeAd();
             } else if (selectedGame.getExtra1() == 1) {
@@ -837,9 +835,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
         adNotifier.release();
-        // A pending dialog-ad message is removed so it cannot run after the activity is destroyed.
-        // Message 222 is not removed here.
-        handler.removeMessages(333);
+        // Pending dialog-ad messages and banner requests are removed so they cannot run after the
+        // activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
         Logger.log("floatService", "lock_onDestroy");
     }
 

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,13 +49,12 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
     private int slidDistance;//滑动距离
     private boolean unlocked; //是否已解锁
     /**
-     * Static, so every instance reads and writes the same value. readAttributes of any inflated
-     * instance overwrites it.
+     * Each instance keeps the threshold its own attributes give.
      */
-    private static float unlockThreshold = 0.5f; //解锁阈值
+    private float unlockThreshold = 0.5f; //解锁阈值
     /**
-     * Static and shared as well. It is recomputed from the view height on every touch event, so
-     * 600 is only the value before the first touch.
+     * Static and shared. It is recomputed from the view height on every touch event, so 600 is
+     * only the value before the first touch.
      */
     private static int unlockDistance = 600; //大于此距离触发解锁
     protected Context context;
@@ -191,7 +191,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         MotionBuilder values = MotionAnimator.animate(slideLayout);
         // The target is the slider height minus the drag's top margin minus the image size. For
         // example, 800 - 300 - 150 gives 350.
-        values.translate(ViewPositions.getTranslationX(view), slideLayout.getHeight() - params.topMargin
+        values.translate(ViewPositions.getTranslationY(view), slideLayout.getHeight() - params.topMargin
                 - slideImageSize);
         MotionAnimator animator = values.withInterpolator(new AccelerateInterpolator());
         animator.setDuration(100);
@@ -257,7 +257,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         ViewGroup.MarginLayoutParams params1 = (MarginLayoutParams) hintText.getLayoutParams();
         params1.setMargins(0, 0, 0, 0);
         hintText.setLayoutParams(params1);
-        hintText.setTextSize(ScreenUtils.dp2px(getContext(), hintTextSize));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(getContext(), hintTextSize));
         hintText.setTextColor(hintTextColor);
         // A missing or empty hint falls back to the slide_up string.
         hintText
@@ -333,9 +333,9 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
                     case MotionEvent.ACTION_UP: {
                         logDebug("RfunSlideToUnlockView", "MotionEvent.ACTION_UP,之前移动的偏移值：" + ViewPositions.getTranslationY(v));
                         // This is a strict comparison, so a drag exactly equal to unlockDistance
-                        // springs back. It uses slidDistance from the last move, which both
-                        // animation ends reset to 0.
-                        if (Math.abs(slidDistance) > unlockDistance) {
+                        // springs back, as does any drag the other way. It uses slidDistance from
+                        // the last move, which both animation ends reset to 0.
+                        if (slidDistance > unlockDistance) {
                             scrollToRight(v);
                         } else {
                             scrollToLeft(v);

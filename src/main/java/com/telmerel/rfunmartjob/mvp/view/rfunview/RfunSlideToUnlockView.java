@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,9 +49,9 @@ public class RfunSlideToUnlockView extends RelativeLayout {
     private int slidDistance;//滑动距离
     private boolean unlocked; //是否已解锁
     /**
-     * Static as in the vertical view, so every instance reads and writes the same value.
+     * Each instance keeps the threshold its own attributes give, as in the vertical view.
      */
-    private static float unlockThreshold = 0.5f; //解锁阈值
+    private float unlockThreshold = 0.5f; //解锁阈值
     /**
      * Recomputed from the view width on every touch event, so 600 is only the value before the
      * first touch.
@@ -256,7 +257,7 @@ public class RfunSlideToUnlockView extends RelativeLayout {
         ViewGroup.MarginLayoutParams params1 = (MarginLayoutParams) hintText.getLayoutParams();
         params1.setMargins(0, 0, 0, 0);
         hintText.setLayoutParams(params1);
-        hintText.setTextSize(ScreenUtils.dp2px(getContext(), hintTextSize));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(getContext(), hintTextSize));
         hintText.setTextColor(hintTextColor);
         // A missing or empty hint falls back to the slide_up string, the only slide hint string.
         hintText
@@ -332,9 +333,9 @@ public class RfunSlideToUnlockView extends RelativeLayout {
                     case MotionEvent.ACTION_UP: {
                         logDebug("RfunSlideToUnlockView", "MotionEvent.ACTION_UP,之前移动的偏移值：" + ViewPositions.getTranslationX(v));
                         // This is a strict comparison, so a drag exactly equal to unlockDistance
-                        // springs back. It uses slidDistance from the last move, which both
-                        // animation ends reset to 0.
-                        if (Math.abs(slidDistance) > unlockDistance) {
+                        // springs back, as does any drag the other way. It uses slidDistance from
+                        // the last move, which both animation ends reset to 0.
+                        if (slidDistance > unlockDistance) {
                             scrollToRight(v);
                         } else {
                             scrollToLeft(v);

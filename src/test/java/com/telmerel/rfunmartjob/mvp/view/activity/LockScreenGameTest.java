@@ -158,8 +158,9 @@ public class LockScreenGameTest {
         assertEquals(GONE, shown(IdResources.ad_container_shu_nei));
         assertEquals(dp(60), activity.findViewById(IdResources.ad_container).getHeight());
 
-        // A short slide springs back; back is consumed.
+        // A short slide or one to the left springs back; back is consumed.
         slide(slider, 50, 0);
+        slide(slider, -200, 0);
         View track = slider.findViewById(IdResources.rl_slide);
         assertEquals(0, ((ViewGroup.MarginLayoutParams) track.getLayoutParams()).leftMargin + track.getTranslationX(), 0);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -266,6 +267,8 @@ public class LockScreenGameTest {
         View track = slider.findViewById(IdResources.rl_slide);
         assertEquals(0, track.getTranslationX(), 0);
         assertEquals(0, ((ViewGroup.MarginLayoutParams) track.getLayoutParams()).topMargin + track.getTranslationY(), 0);
+        slide(slider, 0, -100); // up: the other way
+        assertFalse(activity.isFinishing());
         slide(slider, 0, 100);
         assertTrue(activity.isFinishing());
     }

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -257,7 +256,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         ViewGroup.MarginLayoutParams params1 = (MarginLayoutParams) hintText.getLayoutParams();
         params1.setMargins(0, 0, 0, 0);
         hintText.setLayoutParams(params1);
-        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(getContext(), hintTextSize));
+        hintText.setTextSize(ScreenUtils.dp2px(getContext(), hintTextSize));
         hintText.setTextColor(hintTextColor);
         // A missing or empty hint falls back to the slide_up string.
         hintText

@@ -27,10 +27,8 @@ class AdEventListener implements NativeAd.MoPubNativeEventListener {
         if (callback != null) {
             callback.onAdClicked();
         }
-        // A click is recorded with ACTION_CLOSE, so a stats query for clicks will not find these
-        // rows under ACTION_CLICK.
         AdStats.recordAd(listener.context, listener.name, listener.unitId,
-                AdStats.ACTION_CLOSE, AdStats.LAYOUT_DIALOG);
+                AdStats.ACTION_CLICK, AdStats.TYPE_MEDIATION_NATIVE);
         Logger.log("rfunad", listener.name + "mopub的Mediationnative点击");
     }
 
@@ -40,10 +38,8 @@ class AdEventListener implements NativeAd.MoPubNativeEventListener {
         if(callback != null){
             callback.onAdShown();
         }
-        // An impression is recorded with ACTION_CLICK; any change here must keep the stats readers
-        // consistent with this mapping.
         AdStats.recordAd(listener.context, listener.name, listener.unitId,
-                AdStats.ACTION_CLICK, AdStats.LAYOUT_DIALOG);
+                AdStats.ACTION_IMPRESSION, AdStats.TYPE_MEDIATION_NATIVE);
         Logger.log("rfunad", listener.name + "mopub的Mediationnative展示");
     }
 }

@@ -402,7 +402,7 @@ public abstract class AdManager {
     private void shown(Context context, String pos, AdSlot slot, AdCallback callback) {
         slot.primaryListener = new NativeAd2(callback);
         lastShown.put(pos, System.currentTimeMillis());
-        AdStats.recordAd(context, pos, slot.adUnitId, AdStats.ACTION_SHOW, AdStats.LAYOUT_DIALOG);
+        AdStats.recordAd(context, pos, slot.adUnitId, AdStats.ACTION_SHOW, AdStats.TYPE_MEDIATION_NATIVE);
     }
 
     /** The position's entry; before init the asset is read. Never null. */

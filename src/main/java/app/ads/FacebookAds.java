@@ -189,7 +189,7 @@ public class FacebookAds {
                     callback.onAdLoaded();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_INIT);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.TYPE_FACEBOOK_NATIVE);
                 Logger.log("rfunad",placement+"facebook的native||成功");
             }
 
@@ -199,7 +199,7 @@ public class FacebookAds {
                     callback.onAdClicked();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_INIT);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.TYPE_FACEBOOK_NATIVE);
                 Logger.log("rfunad",placement+"facebook的native||点击");
             }
 
@@ -209,7 +209,7 @@ public class FacebookAds {
                     callback.onAdShown();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_INIT);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_IMPRESSION,AdStats.TYPE_FACEBOOK_NATIVE);
                 Logger.log("rfunad",placement+"facebook的native||展示");
             }
 
@@ -248,7 +248,7 @@ public class FacebookAds {
                     callback.onAdLoaded();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_LOADED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.TYPE_FACEBOOK_BANNER);
                 Logger.log("rfunad",placement+"facebook的banner||成功");
             }
 
@@ -258,7 +258,7 @@ public class FacebookAds {
                     callback.onAdClicked();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_LOADED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.TYPE_FACEBOOK_BANNER);
                 Logger.log("rfunad",placement+"facebook的banner||点击");
             }
 
@@ -268,7 +268,7 @@ public class FacebookAds {
                     callback.onAdShown();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_LOADED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_IMPRESSION,AdStats.TYPE_FACEBOOK_BANNER);
                 Logger.log("rfunad",placement+"facebook的banner||展示");
             }
         });
@@ -311,7 +311,7 @@ public class FacebookAds {
                     callback.onAdLoaded();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_LOADING);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.TYPE_FACEBOOK_INTERSTITIAL);
                 Logger.log("rfunad",placement+"facebook的inter||成功");
             }
 
@@ -321,7 +321,7 @@ public class FacebookAds {
                     callback.onAdClicked();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_LOADING);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.TYPE_FACEBOOK_INTERSTITIAL);
                 Logger.log("rfunad",placement+"facebook的inter||点击");
             }
 
@@ -331,7 +331,7 @@ public class FacebookAds {
                     callback.onAdShown();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_LOADING);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_IMPRESSION,AdStats.TYPE_FACEBOOK_INTERSTITIAL);
                 Logger.log("rfunad",placement+"facebook的inter||展示");
             }
         });
@@ -385,7 +385,7 @@ public class FacebookAds {
                     callback.onAdLoaded();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.STATUS_FAILED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_SHOW,AdStats.TYPE_FACEBOOK_NATIVE_BANNER);
             }
 
             @Override
@@ -394,7 +394,7 @@ public class FacebookAds {
                     callback.onAdClicked();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLOSE,AdStats.STATUS_FAILED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.TYPE_FACEBOOK_NATIVE_BANNER);
                 Logger.log("rfunad",placement+"facebook的Native-Banner||点击");
             }
 
@@ -405,7 +405,7 @@ public class FacebookAds {
                     callback.onAdShown();
                 }
 
-                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_CLICK,AdStats.STATUS_FAILED);
+                AdStats.recordAd(context,placement,unitId,AdStats.ACTION_IMPRESSION,AdStats.TYPE_FACEBOOK_NATIVE_BANNER);
             }
 
             @Override

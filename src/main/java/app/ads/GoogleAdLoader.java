@@ -239,7 +239,7 @@ public class GoogleAdLoader {
                 super.onAdClicked();
                 if (callback!= null)callback.onAdClicked();
                 Logger.log("rfunad", location+"google的native||点击");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLOSE,AdStats.PROVIDER_ADMOB);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_NATIVE);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class GoogleAdLoader {
                 super.onAdImpression();
                 if (callback!= null)callback.onAdShown();
                 Logger.log("rfunad", location+"google的native||展示");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.PROVIDER_ADMOB);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_NATIVE);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class GoogleAdLoader {
                 super.onAdLoaded();
                 if (callback!= null)callback.onAdLoaded();
                 Logger.log("rfunad", location+"google的native||成功");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.PROVIDER_ADMOB);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_NATIVE);
             }
         });
 
@@ -312,9 +312,9 @@ public class GoogleAdLoader {
                 adContainer.removeAllViews();
                 adContainer.addView(adView, params1);
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.PROVIDER_BAIDU);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_BANNER);
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.PROVIDER_BAIDU);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_BANNER);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class GoogleAdLoader {
                 Logger.log("rfunad", location+"google的banner||show");
                 super.onAdOpened();
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLOSE,AdStats.PROVIDER_BAIDU);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_BANNER);
             }
 
 
@@ -361,7 +361,7 @@ public class GoogleAdLoader {
                 super.onAdLeftApplication();
                 Logger.log("rfunad", location+"google的Inter||点击");
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLOSE,AdStats.PROVIDER_FACEBOOK);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
 
             @Override
@@ -371,7 +371,7 @@ public class GoogleAdLoader {
                 mInterstitialAd.c();
                 // The callback is told about the load only after the call above has run.
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.PROVIDER_FACEBOOK);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class GoogleAdLoader {
                 super.onAdOpened();
                 Logger.log("rfunad", location+"google的Inter||展示");
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.PROVIDER_FACEBOOK);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
         });
 

@@ -154,14 +154,14 @@ public class MoPubAdLoader {
                 // successful load.
                 adContainer.addView(banner, params1);
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW, AdStats.LAYOUT_NATIVE);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_BANNER);
                 Logger.log("rfunad", location+"mopub的Banner||成功");
             }
 
             @Override
             public void onBannerClicked(MoPubView banner) {
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLOSE,AdStats.LAYOUT_NATIVE);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_BANNER);
                 // The view is destroyed after its first click. Showing another banner takes a new
                 // call to this method.
                 adView.destroy();
@@ -175,7 +175,7 @@ public class MoPubAdLoader {
             @Override
             public void onBannerExpanded(MoPubView banner) {
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.LAYOUT_NATIVE);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_BANNER);
                 Logger.log("rfunad", location+"mopub的Banner||展示");
             }
 
@@ -210,7 +210,7 @@ public class MoPubAdLoader {
                     interstitial.show();
                 }
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.LAYOUT_BANNER);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||成功");
             }
 
@@ -224,14 +224,14 @@ public class MoPubAdLoader {
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.LAYOUT_BANNER);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||展示");
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLOSE,AdStats.LAYOUT_BANNER);
+                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||点击");
             }
 

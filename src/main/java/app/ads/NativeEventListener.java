@@ -22,7 +22,7 @@ class NativeEventListener implements NativeAd.MoPubNativeEventListener {
     public void onImpression(View view) {
         // The callback may be null, so it is checked on each event.
         if (nativeLoadListener.callback!= null)nativeLoadListener.callback.onAdShown();
-        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLICK,AdStats.LAYOUT_FULL);
+        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_NATIVE);
         Logger.log("rfunad", nativeLoadListener.location1+"mopub的native||展示");
 
     }
@@ -30,7 +30,7 @@ class NativeEventListener implements NativeAd.MoPubNativeEventListener {
     @Override
     public void onClick(View view) {
         if (nativeLoadListener.callback!= null)nativeLoadListener.callback.onAdClicked();
-        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLOSE,AdStats.LAYOUT_FULL);
+        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_NATIVE);
         Logger.log("rfunad", nativeLoadListener.location1+"mopub的native||点击");
     }
 }

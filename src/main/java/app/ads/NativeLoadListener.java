@@ -90,7 +90,7 @@ final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener
         adContainer.addView(target_ad_view);
         adContainer.setVisibility(View.VISIBLE);
         if (callback!= null)callback.onAdLoaded();
-        AdStats.recordAd(context, location1, appid, AdStats.ACTION_SHOW,AdStats.LAYOUT_FULL);
+        AdStats.recordAd(context, location1, appid, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_NATIVE);
         Logger.log("rfunad", location1+"mopub的native||成功");
     }
 
@@ -123,6 +123,6 @@ final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener
         Logger.log("rfunad", name + "mopub的Mediationnative成功");
 
         // The show is recorded only after the view has been added and the callback has run.
-        AdStats.recordAd(context, name, unitId, AdStats.ACTION_SHOW, AdStats.LAYOUT_DIALOG);
+        AdStats.recordAd(context, name, unitId, AdStats.ACTION_SHOW, AdStats.TYPE_MEDIATION_NATIVE);
     }
 }

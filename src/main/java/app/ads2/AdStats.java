@@ -31,38 +31,37 @@ import org.json.JSONObject;
 
 public class AdStats {
 
-    // Every loader records ACTION_SHOW when it puts an ad on screen, ACTION_CLICK for the network's
-    // impression and ACTION_CLOSE for a click; the type is the code of the network's ad kind
-    // (Google 1-3, Facebook 21-24, MoPub 41-44).
+    // Every loader records ACTION_SHOW when it puts an ad on screen, ACTION_IMPRESSION for the
+    // network's impression and ACTION_CLICK for a click, under the TYPE_ code of its ad kind.
     public static int ACTION_LOAD = 1;
     public static int ACTION_SHOW = 2;
-    public static int ACTION_CLICK = 3;
-    public static int ACTION_CLOSE = 4;
+    public static int ACTION_IMPRESSION = 3;
+    public static int ACTION_CLICK = 4;
 
     public static int PLACE_HOME = 11;
     public static int PLACE_DETAIL = 12;
     public static int PLACE_LIST = 13;
     public static int PLACE_EXIT = 14;
 
-    public static int PROVIDER_ADMOB = 1;
-    public static int PROVIDER_FACEBOOK = 2;
-    public static int PROVIDER_BAIDU = 3;
+    public static int TYPE_GOOGLE_NATIVE = 1;
+    public static int TYPE_GOOGLE_INTERSTITIAL = 2;
+    public static int TYPE_GOOGLE_BANNER = 3;
     public static int PROVIDER_UNITY = 4;
 
-    public static int STATUS_INIT = 21;
-    public static int STATUS_LOADING = 22;
-    public static int STATUS_LOADED = 23;
-    public static int STATUS_FAILED = 24;
+    public static int TYPE_FACEBOOK_NATIVE = 21;
+    public static int TYPE_FACEBOOK_INTERSTITIAL = 22;
+    public static int TYPE_FACEBOOK_BANNER = 23;
+    public static int TYPE_FACEBOOK_NATIVE_BANNER = 24;
     public static int STATUS_EXPIRED = 25;
 
-    public static int LAYOUT_FULL = 41;
-    public static int LAYOUT_BANNER = 42;
-    public static int LAYOUT_NATIVE = 43;
-    public static int LAYOUT_DIALOG = 44;
+    public static int TYPE_MOPUB_NATIVE = 41;
+    public static int TYPE_MOPUB_INTERSTITIAL = 42;
+    public static int TYPE_MOPUB_BANNER = 43;
+    public static int TYPE_MEDIATION_NATIVE = 44;
 
     public static int ERROR_NETWORK = 61;
     public static int ERROR_TIMEOUT = 62;
-    public static int ERROR_UNKNOWN = 99;
+    public static int TYPE_REQUEST = 99;
 
     public static boolean uploading = false;
 
@@ -109,7 +108,7 @@ public class AdStats {
             // The day is the only time value kept, so events on the same day share one "times"
             // entry value.
             String date = DateFormatter.formatDate(new Date(), "yyyy-MM-dd");
-            Logger.log("myappdb", "ads插入记录" + AdStatsTable.insert2(context, adKey, adName, action, place, date));
+            Logger.log("myappdb", "ads插入记录" + AdStatsTable.insert(context, adKey, adName, action, place, date));
         }
     }
 

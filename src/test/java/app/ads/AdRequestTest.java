@@ -75,7 +75,7 @@ public class AdRequestTest {
             assertTrue(network, target.performClick());
             ShadowLooper.idleMainLooper();
             assertTrue(network + " heard " + events.seen, events.seen.containsAll(asList(((String) kind[2]).split(" "))));
-            assertEquals(network, set(AdStats.ACTION_SHOW, AdStats.ACTION_CLICK, AdStats.ACTION_CLOSE),
+            assertEquals(network, set(AdStats.ACTION_SHOW, AdStats.ACTION_IMPRESSION, AdStats.ACTION_CLICK),
                     modes(context, network));
             Set<Integer> types = new HashSet<>();
             for (AdRecord record : AdStatsTable.queryActive(context)) {

@@ -41,10 +41,10 @@ public class AdStatsUploadTest {
         server.start();
         TestSupport.pointServersAt(server.url("").toString().replaceAll("/$", ""));
         AdStats.uploading = false;
-        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.LAYOUT_FULL);
-        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.LAYOUT_FULL);
-        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.LAYOUT_FULL);
-        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_CLICK, AdStats.LAYOUT_FULL);
+        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_NATIVE);
+        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_NATIVE);
+        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_NATIVE);
+        AdStats.recordAd(context, "GAME", "unit-g", AdStats.ACTION_IMPRESSION, AdStats.TYPE_MOPUB_NATIVE);
     }
 
     @After
@@ -80,8 +80,8 @@ public class AdStatsUploadTest {
 
     @Test
     public void rowsOfTwoPositionsWithoutAUnitGoUpUnderTheirOwnNames() throws Exception {
-        AdStats.recordAd(context, "GAME_HOME", "", 0, AdStats.ERROR_UNKNOWN);
-        AdStats.recordAd(context, "GAME_STOP", "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, "GAME_HOME", "", 0, AdStats.TYPE_REQUEST);
+        AdStats.recordAd(context, "GAME_STOP", "", 0, AdStats.TYPE_REQUEST);
         server.enqueue(new MockResponse().setBody("ok"));
         AdStats.uploadAdStats(context);
         JSONArray items = new JSONObject(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8())

@@ -115,7 +115,7 @@ public class AdStatsTable {
     /**
      * The time argument is ignored; the row stores the current epoch milliseconds as text.
      */
-    public static long insert2(Context context, String name, String key, int mode, int type, String time) {
+    public static long insert(Context context, String name, String key, int mode, int type, String time) {
         acquireLock();
         ContentValues cv = new ContentValues();
         cv.put(columnName, name);

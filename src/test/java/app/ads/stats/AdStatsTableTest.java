@@ -29,8 +29,8 @@ public class AdStatsTableTest {
 
     @Test
     public void rowsAreActiveOnlyOnceMarkedAndAreDeletedByState() {
-        AdStatsTable.insert2(context, "unit-1", "GAME", 2, 41, "ignored");
-        AdStatsTable.insert2(context, "unit-2", "GAME_HOME", 3, 42, "ignored");
+        AdStatsTable.insert(context, "unit-1", "GAME", 2, 41, "ignored");
+        AdStatsTable.insert(context, "unit-2", "GAME_HOME", 3, 42, "ignored");
         assertEquals(0, AdStatsTable.queryActive(context).size());
 
         assertEquals(2, AdStatsTable.markAsShown(context));
@@ -42,7 +42,7 @@ public class AdStatsTableTest {
         assertEquals("unit-1&GAME&2&41", first.getDedupKey());
         assertEquals(1, first.state);
 
-        AdStatsTable.insert2(context, "unit-3", "GAME2", 2, 41, "ignored");
+        AdStatsTable.insert(context, "unit-3", "GAME2", 2, 41, "ignored");
         assertEquals(2, AdStatsTable.deleteByState(context, 1));
         assertEquals(0, AdStatsTable.queryActive(context).size());
         assertEquals(1, AdStatsTable.markAsShown(context));

@@ -327,7 +327,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
 
     private void showGameInterstitialAd() {
 
-        AdStats.recordAd(context,AdConfig2.GAME_STOP,"",0,AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context,AdConfig2.GAME_STOP,"",0,AdStats.TYPE_REQUEST);
 
         // The dimension is converted from px back to dp because the ad request sizes are given in
         // dp; 300 x 260 dp is the dialog ad size.
@@ -383,7 +383,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         } else {
             _type = AdConfig2.GAME2;
         }
-        AdStats.recordAd(context,_type,"",0,AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context,_type,"",0,AdStats.TYPE_REQUEST);
 
         // The ad is screen-wide (px converted to dp) and 70 dp tall. The container becomes visible
         // only after an ad is shown.
@@ -422,7 +422,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             _type = AdConfig2.GAME2;
         }
 
-        AdStats.recordAd(context,_type,"",0,AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context,_type,"",0,AdStats.TYPE_REQUEST);
 
         AdConfig2.initMaps().requestAd(context, _type, bannerAdContainer, g, 70, new AdCallback() {
             @Override
@@ -454,7 +454,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             // entry is cleared after it finishes. Otherwise the home activity is started again
             // after finish.
             if (fromHome){
-                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ERROR_UNKNOWN);
+                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.TYPE_REQUEST);
 
                 AdConfig2.initMaps().showInterstitialAd(context, AdConfig2.GAME_FULL, new AdCallback() {
                     @Override
@@ -549,7 +549,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (fromHome){
-                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.ERROR_UNKNOWN);
+                AdStats.recordAd(context,AdConfig2.GAME_FULL,"",0,AdStats.TYPE_REQUEST);
 
                 AdConfig2.initMaps().showInterstitialAd(context, AdConfig2.GAME_FULL, new AdCallback() {
                     @Override

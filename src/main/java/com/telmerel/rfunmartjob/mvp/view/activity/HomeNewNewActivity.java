@@ -254,7 +254,7 @@ public class HomeNewNewActivity extends FragmentActivity implements View.OnClick
     }
 
     private void loadAd() {
-        AdStats.recordAd(context, AdConfig2.GAME_HOME, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.GAME_HOME, "", 0, AdStats.TYPE_REQUEST);
         int adWidth = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
         // The banner width is the screen width converted from px to dp, and the height is 60.
         AdConfig2.initMaps().requestAd(context, AdConfig2.GAME_HOME, adContainer, adWidth, 60, new AdCallback() {

@@ -140,7 +140,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         final int width = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
         final int height = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_240));
         // The request is reported before the ad is shown.
-        AdStats.recordAd(context, AdConfig2.M_GAME_STOP, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_STOP, "", 0, AdStats.TYPE_REQUEST);
         AdConfig2.initMaps().showAd(context, AdConfig2.M_GAME_STOP, dialogAdContainer, new AdCallback() {
             @Override
             public void onAdOpened() {
@@ -241,7 +241,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     }
 
     private void showLandscapeAd() {
-        AdStats.recordAd(context, AdConfig2.M_GAME, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME, "", 0, AdStats.TYPE_REQUEST);
         adContainerShuWai.setVisibility(View.GONE);
         adContainerShuNei.setVisibility(View.GONE);
         final int width = ScreenUtils.px2dp(context, portraitWidth);
@@ -293,7 +293,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
      * so that only one can show.
      */
     private void showPortraitInnerAd() {
-        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.TYPE_REQUEST);
         adContainerShuWai.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
         final int width = ScreenUtils.px2dp(context, portraitWidth);
@@ -322,7 +322,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
      * containers first.
      */
     private void showPortraitOuterAd() {
-        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.ERROR_UNKNOWN);
+        AdStats.recordAd(context, AdConfig2.M_GAME_50, "", 0, AdStats.TYPE_REQUEST);
         adContainerShuNei.setVisibility(View.GONE);
         adContainer.setVisibility(View.GONE);
         final int width = ScreenUtils.px2dp(context, portraitWidth);

@@ -5,7 +5,7 @@ import android.view.View;
 
 public abstract class BaseNativeAd {
 
-    /** The NativeAd that wraps this ad, if any; c() reports clicks to it. */
+    /** The NativeAd that wraps this ad, if any; notifyAdClicked() reports clicks to it. */
     NativeAd nativeAd;
 
     public abstract void prepare(View view);
@@ -15,7 +15,7 @@ public abstract class BaseNativeAd {
     public abstract void destroy();
 
     /** Reports a click on the ad to the wrapping NativeAd's event listener. */
-    protected final void c() {
+    protected final void notifyAdClicked() {
         if (nativeAd != null) {
             nativeAd.click();
         }

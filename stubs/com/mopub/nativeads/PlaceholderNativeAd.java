@@ -28,7 +28,7 @@ class PlaceholderNativeAd extends BaseNativeAd {
         PlaceholderAds.onClicks(Collections.singletonList(view), new Runnable() {
             @Override
             public void run() {
-                c();
+                notifyAdClicked();
             }
         });
     }

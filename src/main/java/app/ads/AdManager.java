@@ -336,7 +336,7 @@ public abstract class AdManager {
             AdSlot slot = adCache.get(pos);
             shown(context, pos, slot, callback);
             if (slot.googleInterstitial != null) {
-                slot.googleInterstitial.c();
+                slot.googleInterstitial.show();
             } else if (slot.facebookInterstitial != null) {
                 slot.facebookInterstitial.show();
             } else {

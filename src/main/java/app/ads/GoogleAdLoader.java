@@ -115,14 +115,14 @@ public class GoogleAdLoader {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(mContext).inflate(layoutId, null);
 
         // 获取视频控制器
-        VideoController mediaContent = unifiedNativeAd.k();
+        VideoController mediaContent = unifiedNativeAd.getVideoController();
         // The media and image views are looked up by fixed ids. A layout may leave either one out,
         // so each is null-checked before its visibility or drawable is changed.
         MediaView mediaView = (MediaView) adView.findViewById(ViewIds.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(ViewIds.ad_image);
 
         // 处理视频广告：有视频则显示 MediaView，否则显示图片
-        if (mediaContent.a()) {
+        if (mediaContent.hasVideoContent()) {
             // Only one of the two views stays visible. In this branch the image view is hidden; in
             // the other branch the media view is hidden.
             if (mediaView != null){
@@ -137,13 +137,13 @@ public class GoogleAdLoader {
                 mediaView.setVisibility(View.GONE);
             }
             // 设置大图图片
-            List<NativeAd.Image> images = unifiedNativeAd.g();
+            List<NativeAd.Image> images = unifiedNativeAd.getImages();
             Logger.log("adadad", "google原生大图images"+images);
             // A null or empty image list leaves the image view without a drawable. When several
             // images arrive, only the first one is shown.
             if (images !=null && images.size()>0){
                 if (imageView != null){
-                    imageView.setImageDrawable(images.get(0).a());
+                    imageView.setImageDrawable(images.get(0).getDrawable());
                 }
             }
         }
@@ -154,8 +154,8 @@ public class GoogleAdLoader {
         // playback.
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -166,33 +166,33 @@ public class GoogleAdLoader {
         adView.setBodyView(adView.findViewById(ViewIds.ad_body));
         adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
         adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
-        Logger.log("adadad", "google标题"+unifiedNativeAd.e());
+        Logger.log("adadad", "google标题"+unifiedNativeAd.getHeadline());
         // 填充文本内容到各视图
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
         // Each optional asset hides its view when absent and shows it again when present. This
         // lets one layout serve ads with or without that asset.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.GONE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
+            ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
 
         // With no icon the icon view is hidden. Otherwise the drawable is set before the view is
         // made visible.
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             Logger.log("adadad", "google原生icon");
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // 设置 UnifiedNativeAd 引用（用于展示和点击上报）
@@ -273,7 +273,7 @@ public class GoogleAdLoader {
         AdLoader adLoader0 = builder.build();
         // 使用 Builder 设置测试设备 ID
         AdRequest.Builder myBuilder = new AdRequest.Builder();
-        myBuilder.b("92E355118C01C2FBF6D873D31C75E3EA");
+        myBuilder.addTestDevice("92E355118C01C2FBF6D873D31C75E3EA");
         // The request is sent only after the builder is fully configured. Every outcome arrives
         // through the listeners registered above.
         adLoader0.loadAd(myBuilder.build());
@@ -291,7 +291,7 @@ public class GoogleAdLoader {
         adView.setAdUnitId(mAppid);
 
 
-        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a("92E355118C01C2FBF6D873D31C75E3EA").build();
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().addTestDevice("92E355118C01C2FBF6D873D31C75E3EA").build();
 
         adView.setAdListener(new AdListener() {
             @Override
@@ -368,7 +368,7 @@ public class GoogleAdLoader {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Logger.log("rfunad", location+"google的Inter||成功");
-                mInterstitialAd.c();
+                mInterstitialAd.show();
                 // The callback is told about the load only after the call above has run.
                 if (callback!= null)callback.onAdLoaded();
                 AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_INTERSTITIAL);
@@ -385,7 +385,7 @@ public class GoogleAdLoader {
 
 
         AdRequest.Builder myBuilder = new AdRequest.Builder();
-        myBuilder.b("92E355118C01C2FBF6D873D31C75E3EA");
+        myBuilder.addTestDevice("92E355118C01C2FBF6D873D31C75E3EA");
         // Loading begins only after the listener is in place.
         mInterstitialAd.loadAd(myBuilder.build());
     }

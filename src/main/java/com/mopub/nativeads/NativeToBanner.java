@@ -131,7 +131,7 @@ public class NativeToBanner extends CustomEventNative {
 
         @Override
         public void onBannerClicked(MoPubView banner) {
-          c();
+          notifyAdClicked();
         }
 
         @Override

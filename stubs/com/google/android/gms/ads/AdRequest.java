@@ -8,8 +8,8 @@ public class AdRequest {
 
     public static class Builder {
 
-        /** Adds a test device id (the callers' obfuscated name); nothing to do here. */
-        public Builder b(String deviceId) {
+        /** Adds a test device id; nothing to do here. */
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

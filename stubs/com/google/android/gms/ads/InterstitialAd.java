@@ -44,8 +44,8 @@ public class InterstitialAd {
         return placeholder.isLoaded();
     }
 
-    /** Shows the loaded ad (the callers' obfuscated name for show): opened, then closed. */
-    public void c() {
+    /** Shows the loaded ad: opened, then closed. */
+    public void show() {
         placeholder.show(new Runnable() {
             @Override
             public void run() {

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 
 public class VideoController {
 
-    /** Whether the ad has video content (the callers' obfuscated name); never here. */
-    public boolean a() {
+    /** Whether the ad has video content; never here. */
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -13,8 +13,8 @@ public class VideoController {
 
     public abstract static class VideoLifecycleCallbacks {
 
-        /** Video ended (the callers' obfuscated name). */
-        public void a() {
+        /** Video ended. */
+        public void onVideoEnd() {
         }
     }
 }

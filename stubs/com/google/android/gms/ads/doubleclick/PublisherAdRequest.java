@@ -8,8 +8,8 @@ public class PublisherAdRequest {
 
     public static class Builder {
 
-        /** Adds a test device id (the callers' obfuscated name); nothing to do here. */
-        public Builder a(String deviceId) {
+        /** Adds a test device id; nothing to do here. */
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

@@ -13,8 +13,8 @@ public abstract class NativeAd {
             this.drawable = drawable;
         }
 
-        /** The image's drawable (the callers' obfuscated name). */
-        public Drawable a() {
+        /** The image's drawable. */
+        public Drawable getDrawable() {
             return drawable;
         }
     }

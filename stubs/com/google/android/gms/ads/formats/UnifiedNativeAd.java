@@ -22,32 +22,32 @@ public class UnifiedNativeAd {
     }
 
     /** Headline. */
-    public String e() {
+    public String getHeadline() {
         return PlaceholderAds.title(adUnitId);
     }
 
     /** Body. */
-    public String c() {
+    public String getBody() {
         return PlaceholderAds.body(adUnitId);
     }
 
     /** Call to action. */
-    public String d() {
+    public String getCallToAction() {
         return PlaceholderAds.callToAction();
     }
 
     /** Icon. */
-    public NativeAd.Image f() {
+    public NativeAd.Image getIcon() {
         return new NativeAd.Image(PlaceholderAds.image());
     }
 
     /** Images. */
-    public List<NativeAd.Image> g() {
+    public List<NativeAd.Image> getImages() {
         return Collections.singletonList(new NativeAd.Image(PlaceholderAds.image()));
     }
 
     /** Video controller. */
-    public VideoController k() {
+    public VideoController getVideoController() {
         return videoController;
     }
 

@@ -115,14 +115,14 @@ public class GoogleAdLoader {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(mContext).inflate(layoutId, null);
 
         // 获取视频控制器
-        VideoController mediaContent = unifiedNativeAd.getVideoController();
+        VideoController videoController = unifiedNativeAd.getVideoController();
         // The media and image views are looked up by fixed ids. A layout may leave either one out,
         // so each is null-checked before its visibility or drawable is changed.
         MediaView mediaView = (MediaView) adView.findViewById(ViewIds.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(ViewIds.ad_image);
 
         // 处理视频广告：有视频则显示 MediaView，否则显示图片
-        if (mediaContent.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             // Only one of the two views stays visible. In this branch the image view is hidden; in
             // the other branch the media view is hidden.
             if (mediaView != null){
@@ -149,10 +149,9 @@ public class GoogleAdLoader {
         }
 
         // 视频播放生命周期回调
-        VideoController vc = mediaContent;
         // This callback only forwards to the superclass, so registering it does not change
         // playback.
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -211,9 +210,9 @@ public class GoogleAdLoader {
      * 加载 Google 原生大图广告（UnifiedNativeAd）。
      * 使用 AdLoader.Builder 监听加载成功回调，成功后渲染（带调试用测试设备 ID）。
      */
-    public static void loadNativeAd(Context mContext, String location, String mAppid, int layoutID, RelativeLayout adContainer, AdCallback callback) {
+    public static void loadNativeAd(Context mContext, String location, String adUnitId, int layoutID, RelativeLayout adContainer, AdCallback callback) {
         // 使用 AdLoader.Builder 构建并加载原生广告
-        AdLoader.Builder builder = new AdLoader.Builder(mContext, mAppid);
+        AdLoader.Builder builder = new AdLoader.Builder(mContext, adUnitId);
 
         // 设置 UnifiedNativeAd 加载成功回调
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -239,7 +238,7 @@ public class GoogleAdLoader {
                 super.onAdClicked();
                 if (callback!= null)callback.onAdClicked();
                 Logger.log("rfunad", location+"google的native||点击");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_NATIVE);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_NATIVE);
             }
 
             @Override
@@ -254,7 +253,7 @@ public class GoogleAdLoader {
                 super.onAdImpression();
                 if (callback!= null)callback.onAdShown();
                 Logger.log("rfunad", location+"google的native||展示");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_NATIVE);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_NATIVE);
             }
 
             @Override
@@ -262,7 +261,7 @@ public class GoogleAdLoader {
                 super.onAdLoaded();
                 if (callback!= null)callback.onAdLoaded();
                 Logger.log("rfunad", location+"google的native||成功");
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_NATIVE);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_NATIVE);
             }
         });
 
@@ -270,25 +269,25 @@ public class GoogleAdLoader {
         builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
         // 构建 AdLoader 并发起广告请求
-        AdLoader adLoader0 = builder.build();
+        AdLoader adLoader = builder.build();
         // 使用 Builder 设置测试设备 ID
         AdRequest.Builder myBuilder = new AdRequest.Builder();
         myBuilder.addTestDevice("92E355118C01C2FBF6D873D31C75E3EA");
         // The request is sent only after the builder is fully configured. Every outcome arrives
         // through the listeners registered above.
-        adLoader0.loadAd(myBuilder.build());
+        adLoader.loadAd(myBuilder.build());
     }
 
     /**
      * 加载 Google Banner 广告（使用传入的宽高尺寸）。
      * 广告加载成功后填充到容器中并上报事件。
      */
-    public static void loadBanner(Context mContext, String location, String mAppid,RelativeLayout adContainer,int width,int height, AdCallback callback) {
+    public static void loadBanner(Context mContext, String location, String adUnitId,RelativeLayout adContainer,int width,int height, AdCallback callback) {
         // The view is attached to adContainer only in onAdLoaded. A failed load therefore never
         // changes the container.
         PublisherAdView adView = new PublisherAdView(mContext);
         adView.setAdSizes(new AdSize(width,height));
-        adView.setAdUnitId(mAppid);
+        adView.setAdUnitId(adUnitId);
 
 
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().addTestDevice("92E355118C01C2FBF6D873D31C75E3EA").build();
@@ -312,9 +311,9 @@ public class GoogleAdLoader {
                 adContainer.removeAllViews();
                 adContainer.addView(adView, params1);
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_BANNER);
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_BANNER);
             }
 
             @Override
@@ -322,7 +321,7 @@ public class GoogleAdLoader {
                 Logger.log("rfunad", location+"google的banner||show");
                 super.onAdOpened();
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_BANNER);
             }
 
 
@@ -335,11 +334,11 @@ public class GoogleAdLoader {
      * 加载并展示 Google 插屏广告（Interstitial）。
      * 设置全屏回调监听，成功后展示广告并上报展示/点击事件。
      */
-    public static void loadInterstitial(Context mContext, String location, String mAppid, AdCallback callback) {
+    public static void loadInterstitial(Context mContext, String location, String adUnitId, AdCallback callback) {
 
         // Only the listener closure refers to this interstitial once the method returns.
         InterstitialAd mInterstitialAd = new InterstitialAd(mContext);
-        mInterstitialAd.setAdUnitId(mAppid);
+        mInterstitialAd.setAdUnitId(adUnitId);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -361,7 +360,7 @@ public class GoogleAdLoader {
                 super.onAdLeftApplication();
                 Logger.log("rfunad", location+"google的Inter||点击");
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_CLICK,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
 
             @Override
@@ -371,7 +370,7 @@ public class GoogleAdLoader {
                 mInterstitialAd.show();
                 // The callback is told about the load only after the call above has run.
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
 
             @Override
@@ -379,7 +378,7 @@ public class GoogleAdLoader {
                 super.onAdOpened();
                 Logger.log("rfunad", location+"google的Inter||展示");
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_GOOGLE_INTERSTITIAL);
             }
         });
 

@@ -30,9 +30,9 @@ public class MoPubAdLoader {
     /**
      * 原生静态图片广告
      */
-    public static void requestStaticNative(Context context, String appId, int layoutId, MoPubNative.MoPubNativeNetworkListener nativeNetworkListener) {
+    public static void requestStaticNative(Context context, String adUnitId, int layoutId, MoPubNative.MoPubNativeNetworkListener nativeNetworkListener) {
         // Results go only to nativeNetworkListener; this method never renders anything itself.
-        MoPubNative moPubNative = new MoPubNative(context, appId, nativeNetworkListener);
+        MoPubNative moPubNative = new MoPubNative(context, adUnitId, nativeNetworkListener);
 
         // 2. 根据 ViewBinder 注册带渲染逻辑和对应 UI 控件的 ad 渲染器
         final ViewBinder viewBinder = new ViewBinder.Builder(layoutId)
@@ -88,9 +88,9 @@ public class MoPubAdLoader {
     /**
      * 原生视频广告
      */
-    public static void requestVideoNative(Context mContext,String location1,final String appid, final int layoutId, final RelativeLayout adContainer, final AdCallback callback) {
+    public static void requestVideoNative(Context mContext,String location,final String adUnitId, final int layoutId, final RelativeLayout adContainer, final AdCallback callback) {
         // NativeLoadListener receives the result and attaches the rendered ad to adContainer.
-        final MoPubNative moPubNative = new MoPubNative(mContext,appid,new NativeLoadListener(mContext,callback,location1,appid,adContainer));
+        final MoPubNative moPubNative = new MoPubNative(mContext,adUnitId,new NativeLoadListener(mContext,callback,location,adUnitId,adContainer));
 
         // 2. 根据 ViewBinder 注册带渲染逻辑和对应 UI 控件的 ad 渲染器
         MediaViewBinder mediaViewBinder = new MediaViewBinder.Builder(layoutId)
@@ -137,9 +137,9 @@ public class MoPubAdLoader {
      * 加载并展示 MoPub 网络 Banner 广告。
      * 设置 BannerAdListener 监听加载/点击/展开/失败事件，成功后添加到容器中。
      */
-    public static void loadBanner(Context mContext, final String location, final String mAppid, final RelativeLayout adContainer, final AdCallback callback) {
+    public static void loadBanner(Context mContext, final String location, final String adUnitId, final RelativeLayout adContainer, final AdCallback callback) {
         final MoPubView adView = new MoPubView(mContext);
-        adView.setAdUnitId(mAppid);
+        adView.setAdUnitId(adUnitId);
         // Autorefresh is off, so this call produces at most one banner.
         adView.setAutorefreshEnabled(false);
 
@@ -154,14 +154,14 @@ public class MoPubAdLoader {
                 // successful load.
                 adContainer.addView(banner, params1);
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_BANNER);
                 Logger.log("rfunad", location+"mopub的Banner||成功");
             }
 
             @Override
             public void onBannerClicked(MoPubView banner) {
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_BANNER);
                 // The view is destroyed after its first click. Showing another banner takes a new
                 // call to this method.
                 adView.destroy();
@@ -175,7 +175,7 @@ public class MoPubAdLoader {
             @Override
             public void onBannerExpanded(MoPubView banner) {
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_BANNER);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_BANNER);
                 Logger.log("rfunad", location+"mopub的Banner||展示");
             }
 
@@ -196,9 +196,9 @@ public class MoPubAdLoader {
      * 加载并展示 MoPub 网络 Interstitial（插屏）广告。
      * 设置 InterstitialAdListener 监听加载/点击/关闭/失败事件，成功后自动展示。
      */
-    public static void loadInterstitial(Context mContext, final String location, final String mAppid, final AdCallback callback) {
+    public static void loadInterstitial(Context mContext, final String location, final String adUnitId, final AdCallback callback) {
         // This cast needs an Activity context; any other Context throws ClassCastException.
-        final MoPubInterstitial mInterstitial = new MoPubInterstitial((Activity) mContext,mAppid);
+        final MoPubInterstitial mInterstitial = new MoPubInterstitial((Activity) mContext,adUnitId);
 
         // Set interstitial ad event listener
         mInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -210,7 +210,7 @@ public class MoPubAdLoader {
                     interstitial.show();
                 }
                 if (callback!= null)callback.onAdLoaded();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||成功");
             }
 
@@ -224,14 +224,14 @@ public class MoPubAdLoader {
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
                 if (callback!= null)callback.onAdShown();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||展示");
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
                 if (callback!= null)callback.onAdClicked();
-                AdStats.recordAd(mContext, location, mAppid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_INTERSTITIAL);
+                AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_INTERSTITIAL);
                 Logger.log("rfunad", location+"mopub的Inter||点击");
             }
 

@@ -22,15 +22,15 @@ class NativeEventListener implements NativeAd.MoPubNativeEventListener {
     public void onImpression(View view) {
         // The callback may be null, so it is checked on each event.
         if (nativeLoadListener.callback!= null)nativeLoadListener.callback.onAdShown();
-        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_NATIVE);
-        Logger.log("rfunad", nativeLoadListener.location1+"mopub的native||展示");
+        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.name, nativeLoadListener.unitId, AdStats.ACTION_IMPRESSION,AdStats.TYPE_MOPUB_NATIVE);
+        Logger.log("rfunad", nativeLoadListener.name+"mopub的native||展示");
 
     }
 
     @Override
     public void onClick(View view) {
         if (nativeLoadListener.callback!= null)nativeLoadListener.callback.onAdClicked();
-        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.location1, nativeLoadListener.appid, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_NATIVE);
-        Logger.log("rfunad", nativeLoadListener.location1+"mopub的native||点击");
+        AdStats.recordAd(nativeLoadListener.context, nativeLoadListener.name, nativeLoadListener.unitId, AdStats.ACTION_CLICK,AdStats.TYPE_MOPUB_NATIVE);
+        Logger.log("rfunad", nativeLoadListener.name+"mopub的native||点击");
     }
 }

@@ -18,31 +18,24 @@ import app.util.Logger;
  * Holds the placement data for one MoPub native request and everything needed to show the loaded
  * ad in a given layout. It shares that data with the event listener it creates
  * (NativeEventListener for the video request, AdEventListener for the mediation request) so
- * impression and click events can report against the same location and appid.
- * location1/appid/adContainer and name/unitId/layout hold the same values under the names each
- * event listener reads; mediation tells which request this listener serves.
+ * impression and click events can report against the same location and unit id; mediation tells
+ * which request this listener serves.
  */
 final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener {
     final Context context;
     final AdCallback callback;
-    final String location1;
-    final String appid;
-    final RelativeLayout adContainer;
     final String name;
     final String unitId;
     final RelativeLayout layout;
     final boolean mediation;
 
     /** The video request (MoPubAdLoader): the ad view comes from AdapterHelper. */
-    NativeLoadListener(Context context, AdCallback callback, String location1, String appid, RelativeLayout adContainer) {
+    NativeLoadListener(Context context, AdCallback callback, String name, String unitId, RelativeLayout layout) {
         this.context = context;
         this.callback = callback;
-        this.location1 = location1;
-        this.appid = appid;
-        this.adContainer = adContainer;
-        this.name = location1;
-        this.unitId = appid;
-        this.layout = adContainer;
+        this.name = name;
+        this.unitId = unitId;
+        this.layout = layout;
         this.mediation = false;
     }
 
@@ -53,9 +46,6 @@ final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener
         this.name = name;
         this.unitId = unitId;
         this.layout = layout;
-        this.location1 = name;
-        this.appid = unitId;
-        this.adContainer = layout;
         this.mediation = true;
     }
 
@@ -68,7 +58,7 @@ final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener
         if (mediation) {
             Logger.log("rfunad", name + "mopub的Mediationnative失败" + nativeErrorCode);
         } else {
-            Logger.log("rfunad", location1+"mopub的native||失败"+nativeErrorCode);
+            Logger.log("rfunad", name+"mopub的native||失败"+nativeErrorCode);
         }
         if (callback!= null)callback.onAdFailed();
     }
@@ -86,12 +76,12 @@ final class NativeLoadListener implements MoPubNative.MoPubNativeNetworkListener
         // 注册展示/点击事件监听
         nativeAd.setMoPubNativeEventListener(new NativeEventListener(NativeLoadListener.this));
         // The container is cleared first so only the newest native ad is shown.
-        adContainer.removeAllViews();
-        adContainer.addView(target_ad_view);
-        adContainer.setVisibility(View.VISIBLE);
+        layout.removeAllViews();
+        layout.addView(target_ad_view);
+        layout.setVisibility(View.VISIBLE);
         if (callback!= null)callback.onAdLoaded();
-        AdStats.recordAd(context, location1, appid, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_NATIVE);
-        Logger.log("rfunad", location1+"mopub的native||成功");
+        AdStats.recordAd(context, name, unitId, AdStats.ACTION_SHOW,AdStats.TYPE_MOPUB_NATIVE);
+        Logger.log("rfunad", name+"mopub的native||成功");
     }
 
     /**

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.anim.view.motion.MotionAnimator;
-import lib.anim.view.motion.MotionBuilder;
-import lib.anim.view.motion.MotionEndListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 import app.util.ScreenUtils;
-import lib.widget.helper.ViewPositions;
+import com.nineoldandroids.view.ViewHelper;
 
 import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.LayoutIds;
@@ -110,19 +110,18 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view
                 .getLayoutParams();
         logDebug("RfunSlideToUnlockView", "scrollToLeft,ViewHelper.getTranslationX(v)："
-                + ViewPositions.getTranslationX(view));
+                + ViewHelper.getTranslationX(view));
         logDebug("RfunSlideToUnlockView", "scrollToLeft，params1.leftMargin：" + params.leftMargin);
         logDebug("RfunSlideToUnlockView", "scrollToLeft， params1.rightMargin："
                 + params.rightMargin);
-        MotionBuilder values = MotionAnimator.animate(slideLayout);
         // The target -topMargin offsets the top margin added during the drag.
-        values.translate(ViewPositions.getTranslationY(view), -params.topMargin);
-        MotionAnimator animator = values.withInterpolator(new AccelerateInterpolator());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(slideLayout, "translationY", ViewHelper.getTranslationY(view), -params.topMargin);
+        animator.setInterpolator(new AccelerateInterpolator());
         animator.setDuration(200);
-        animator.setOnEndListener(new MotionEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onEnd() {
+            public void onAnimationEnd(Animator animation) {
 
                 ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) view
                         .getLayoutParams();
@@ -132,7 +131,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
                         "scrollToLeft动画结束para.rightMargin：" + params1.rightMargin);
                 logDebug("RfunSlideToUnlockView",
                         "scrollToLeft动画结束,ViewHelper.getTranslationX(v):"
-                                + ViewPositions.getTranslationX(view));
+                                + ViewHelper.getTranslationX(view));
                 // State is reset so the next gesture starts from zero, and the listener is told
                 // the distance is back to 0.
                 slidDistance = 0;
@@ -182,22 +181,21 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view
                 .getLayoutParams();
         logDebug("RfunSlideToUnlockView", "scrollToRight,ViewHelper.getTranslationX(v)："
-                + ViewPositions.getTranslationX(view));
+                + ViewHelper.getTranslationX(view));
         logDebug("RfunSlideToUnlockView", "scrollToRight，params1.leftMargin："
                 + params.leftMargin);
         logDebug("RfunSlideToUnlockView", "scrollToRight， params1.rightMargin："
                 + params.rightMargin);
-        MotionBuilder values = MotionAnimator.animate(slideLayout);
         // The target is the slider height minus the drag's top margin minus the image size. For
         // example, 800 - 300 - 150 gives 350.
-        values.translate(ViewPositions.getTranslationY(view), slideLayout.getHeight() - params.topMargin
+        ObjectAnimator animator = ObjectAnimator.ofFloat(slideLayout, "translationY", ViewHelper.getTranslationY(view), slideLayout.getHeight() - params.topMargin
                 - slideImageSize);
-        MotionAnimator animator = values.withInterpolator(new AccelerateInterpolator());
+        animator.setInterpolator(new AccelerateInterpolator());
         animator.setDuration(100);
-        animator.setOnEndListener(new MotionEndListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onEnd() {
+            public void onAnimationEnd(Animator animation) {
 
                 ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) view
                         .getLayoutParams();
@@ -207,7 +205,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
                         "scrollToRight动画结束para.rightMargin：" + params1.rightMargin);
                 logDebug("RfunSlideToUnlockView",
                         "scrollToRight动画结束,ViewHelper.getTranslationX(v):"
-                                + ViewPositions.getTranslationX(view));
+                                + ViewHelper.getTranslationX(view));
                 slidDistance = 0;
                 hintText.setAlpha(0);
                 unlocked = true;
@@ -330,7 +328,7 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
                     break;
 
                     case MotionEvent.ACTION_UP: {
-                        logDebug("RfunSlideToUnlockView", "MotionEvent.ACTION_UP,之前移动的偏移值：" + ViewPositions.getTranslationY(v));
+                        logDebug("RfunSlideToUnlockView", "MotionEvent.ACTION_UP,之前移动的偏移值：" + ViewHelper.getTranslationY(v));
                         // This is a strict comparison, so a drag exactly equal to unlockDistance
                         // springs back, as does any drag the other way. It uses slidDistance from
                         // the last move, which both animation ends reset to 0.

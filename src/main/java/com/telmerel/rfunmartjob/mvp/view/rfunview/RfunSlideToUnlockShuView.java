@@ -148,8 +148,8 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
 
     }
 
-    private void logDebug(String s, String s1) {
-            Log.i(s, s1);
+    private void logDebug(String tag, String msg) {
+            Log.i(tag, msg);
     }
 
     /**

@@ -118,8 +118,8 @@ public class GoogleAdLoader {
         VideoController videoController = unifiedNativeAd.getVideoController();
         // The media and image views are looked up by fixed ids. A layout may leave either one out,
         // so each is null-checked before its visibility or drawable is changed.
-        MediaView mediaView = (MediaView) adView.findViewById(ViewIds.ad_media);
-        ImageView imageView = (ImageView) adView.findViewById(ViewIds.ad_image);
+        MediaView mediaView = adView.findViewById(ViewIds.ad_media);
+        ImageView imageView = adView.findViewById(ViewIds.ad_image);
 
         // 处理视频广告：有视频则显示 MediaView，否则显示图片
         if (videoController.hasVideoContent()) {

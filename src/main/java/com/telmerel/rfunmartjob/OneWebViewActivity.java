@@ -17,7 +17,7 @@ public class OneWebViewActivity extends Activity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds.activity_onewebview);
-    container = (ViewGroup) findViewById(IdResources.one_webview_container);
+    container = findViewById(IdResources.one_webview_container);
     // Built in code with no attributes, then added to fill the container.
     webView = new GameWebView(this, null);
 

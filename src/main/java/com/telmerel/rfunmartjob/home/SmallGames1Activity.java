@@ -145,7 +145,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
             }
         }.start();
         currentGameId = gameId;
-        webContainer = (ViewGroup) findViewById(IdResources.webview_container);
+        webContainer = findViewById(IdResources.webview_container);
         gameWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);//设置为硬件渲染模式
         // JS bridge handlers: "showAdv" requests the pause interstitial, "try" reloads the same
         // URL, and "exit" closes the activity.
@@ -204,7 +204,7 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
                 }
             });
         }
-        homeButton = (ImageView) findViewById(IdResources.iv_back_home);
+        homeButton = findViewById(IdResources.iv_back_home);
         homeButton.setOnClickListener(this);
         // Emptying the container first makes this call repeatable: a WebView may have only one
         // parent, and a WebView replaced for another game must not stay attached.
@@ -501,12 +501,12 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         setContentView(LayoutIds.activity_smallgames);
         // The WebView is created in code, not inflated; loadGame attaches it to the container.
         gameWebView = new GameWebView(this, null);
-        pushLayout = (LinearLayout) findViewById(IdResources.smallgame_tuisong);
-        TextView pushText = (TextView) findViewById(IdResources.tuisong_body);
+        pushLayout = findViewById(IdResources.smallgame_tuisong);
+        TextView pushText = findViewById(IdResources.tuisong_body);
 
-        gameAdContainer = (RelativeLayout) findViewById(IdResources.game_ad_container);
-        bannerAdContainer = (RelativeLayout) findViewById(IdResources.ad_container_banner);
-        progressBar = (RfunProgressBar) findViewById(IdResources.progress);
+        gameAdContainer = findViewById(IdResources.game_ad_container);
+        bannerAdContainer = findViewById(IdResources.ad_container_banner);
+        progressBar = findViewById(IdResources.progress);
 
         finishReceiver = new FinishGameReceiver();
         registerFinishReceiver();

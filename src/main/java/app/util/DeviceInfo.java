@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class DeviceInfo {
                         AdPrefs.setGoogleAdId(context, advertisingId);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (com.google.android.gms.common.e_2 | com.google.android.gms.common.f e) {
+                } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
                     e.printStackTrace();
                 }
             }

@@ -75,7 +75,7 @@ public class NativeToBannerAdRenderer implements MoPubAdRenderer<NativeToBanner.
       BannerViewHolder bannerViewHolder = new BannerViewHolder();
 
       try {
-        bannerViewHolder.imageView = view.findViewById(viewBinder.imageViewId);
+        bannerViewHolder.imageView = (ImageView) view.findViewById(viewBinder.imageViewId);
       } catch (ClassCastException e) {
         MoPubLog.w("Could not cast from id in ViewBinder to expected View type", e);
         return EMPTY_HOLDER;

@@ -45,11 +45,11 @@ public class AdConfig2 extends AdManager {
     }
 
     /**
-     * Every method here returns a layout id despite its name. Positions fall into three size
+     * Positions fall into three size
      * groups: rfun layouts use 60, 70 and 250, while the other networks use 50, 70 and 250.
      */
     @Override
-    protected int getRfunUnitId(String loadPosition) {
+    protected int getRfunLayoutId(String loadPosition) {
         if (HOME.equals(loadPosition) || GAME_HOME.equals(loadPosition) || M_GAME.equals(loadPosition)
                 || M_GAME_50.equals(loadPosition) || FLOAT_GAME.equals(loadPosition)) {
             return LayoutIds.view_rfun_60;
@@ -64,7 +64,7 @@ public class AdConfig2 extends AdManager {
     }
 
     @Override
-    protected int getMopubUnitId(String loadPosition) {
+    protected int getMopubLayoutId(String loadPosition) {
         if (HOME.equals(loadPosition) || GAME_HOME.equals(loadPosition) || M_GAME.equals(loadPosition)
                 || M_GAME_50.equals(loadPosition) || FLOAT_GAME.equals(loadPosition)) {
             return LayoutIds.view_mopub_native_50;
@@ -78,7 +78,7 @@ public class AdConfig2 extends AdManager {
     }
 
     @Override
-    protected int getGoogleUnitId(String loadPosition) {
+    protected int getGoogleLayoutId(String loadPosition) {
         if (HOME.equals(loadPosition) || GAME_HOME.equals(loadPosition) || M_GAME.equals(loadPosition)
                 || M_GAME_50.equals(loadPosition) || FLOAT_GAME.equals(loadPosition)) {
             return LayoutIds.view_google_native_50;
@@ -92,7 +92,7 @@ public class AdConfig2 extends AdManager {
     }
 
     @Override
-    protected int getFacebookUnitId(String loadPosition) {
+    protected int getFacebookLayoutId(String loadPosition) {
         if (HOME.equals(loadPosition) || GAME_HOME.equals(loadPosition) || M_GAME.equals(loadPosition)
                 || M_GAME_50.equals(loadPosition) || FLOAT_GAME.equals(loadPosition)) {
             return LayoutIds.view_facebook_native_50;

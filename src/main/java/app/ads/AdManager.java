@@ -66,13 +66,13 @@ public abstract class AdManager {
 
     protected abstract String getAssetName();
 
-    protected abstract int getRfunUnitId(String loadPosition);
+    protected abstract int getRfunLayoutId(String loadPosition);
 
-    protected abstract int getMopubUnitId(String loadPosition);
+    protected abstract int getMopubLayoutId(String loadPosition);
 
-    protected abstract int getGoogleUnitId(String loadPosition);
+    protected abstract int getGoogleLayoutId(String loadPosition);
 
-    protected abstract int getFacebookUnitId(String loadPosition);
+    protected abstract int getFacebookLayoutId(String loadPosition);
 
     /**
      * Uses the stored config, else the asset, then fetches the server's config in the background
@@ -112,29 +112,29 @@ public abstract class AdManager {
         String id = config.unitId;
         switch (config.network) {
             case "google_native":
-                GoogleAdLoader.loadNativeAd(context, pos, id, getGoogleUnitId(pos), container, callback);
+                GoogleAdLoader.loadNativeAd(context, pos, id, getGoogleLayoutId(pos), container, callback);
                 break;
             case "google_banner":
                 GoogleAdLoader.loadBanner(context, pos, id, container, w, h, callback);
                 break;
             case "facebook_native":
-                FacebookAds.loadNativeAd(context, pos, id, getFacebookUnitId(pos), container, callback);
+                FacebookAds.loadNativeAd(context, pos, id, getFacebookLayoutId(pos), container, callback);
                 break;
             case "facebook_native_banner":
-                FacebookAds.loadNativeBannerAd(context, pos, id, getFacebookUnitId(pos), container, callback);
+                FacebookAds.loadNativeBannerAd(context, pos, id, getFacebookLayoutId(pos), container, callback);
                 break;
             case "facebook_banner":
                 FacebookAds.loadBannerAd(context, pos, id, container, w, h, callback);
                 break;
             case "mopub_native":
-                MoPubAdLoader.requestVideoNative(context, pos, id, getMopubUnitId(pos), container, callback);
+                MoPubAdLoader.requestVideoNative(context, pos, id, getMopubLayoutId(pos), container, callback);
                 break;
             case "mopub_banner":
                 MoPubAdLoader.loadBanner(context, pos, id, container, callback);
                 break;
             case "mediation":
-                NativeAdLoader.loadNativeAdIntoLayout(context, pos, id, getRfunUnitId(pos), getGoogleUnitId(pos),
-                        getFacebookUnitId(pos), container, callback);
+                NativeAdLoader.loadNativeAdIntoLayout(context, pos, id, getRfunLayoutId(pos), getGoogleLayoutId(pos),
+                        getFacebookLayoutId(pos), container, callback);
                 break;
             default:
                 if (callback != null) callback.onAdFailed();
@@ -249,7 +249,7 @@ public abstract class AdManager {
                 slot.facebookRewardedVideo.setAdListener(listener);
                 break;
             case "mopub_native":
-                MoPubAdLoader.requestStaticNative(context, id, getMopubUnitId(pos), listener);
+                MoPubAdLoader.requestStaticNative(context, id, getMopubLayoutId(pos), listener);
                 break;
             case "mopub_banner":
                 slot.mopubBannerView = MoPubAdLoader.createBannerView(context, id);
@@ -260,8 +260,8 @@ public abstract class AdManager {
                 slot.mopubInterstitial.setInterstitialAdListener(listener);
                 break;
             case "mediation":
-                NativeAdLoader.loadNativeAd(context, id, getRfunUnitId(pos), getGoogleUnitId(pos),
-                        getFacebookUnitId(pos), listener);
+                NativeAdLoader.loadNativeAd(context, id, getRfunLayoutId(pos), getGoogleLayoutId(pos),
+                        getFacebookLayoutId(pos), listener);
                 break;
             default:
                 listener.failed();
@@ -297,10 +297,10 @@ public abstract class AdManager {
         shown(context, pos, slot, callback);
         View view = null;
         if (slot.googleNativeAd != null) {
-            GoogleAdLoader.renderNativeAd(context, getGoogleUnitId(pos), container, slot.googleNativeAd);
+            GoogleAdLoader.renderNativeAd(context, getGoogleLayoutId(pos), container, slot.googleNativeAd);
         } else if (slot.facebookNativeAd != null || slot.facebookNativeBannerAd != null) {
             NativeAdLayout adLayout = new NativeAdLayout(context);
-            View adView = LayoutInflater.from(context).inflate(getFacebookUnitId(pos), adLayout, false);
+            View adView = LayoutInflater.from(context).inflate(getFacebookLayoutId(pos), adLayout, false);
             adLayout.addView(adView);
             if (slot.facebookNativeAd != null) {
                 FacebookAds.bindNativeAdView(context, slot.facebookNativeAd, adLayout, adView);

@@ -84,23 +84,23 @@ public class AdStats {
     /**
      * Stores one row per event stamped with today's local date; the row is sent on a later upload.
      */
-    public static void recordAd(Context context, String key, String name, int action, int place) {
-        new InsertTask(context, key, name, action, place).run();
+    public static void recordAd(Context context, String name, String key, int action, int type) {
+        new InsertTask(context, name, key, action, type).run();
     }
 
     private static class InsertTask implements Runnable {
         Context context;
-        String adKey;
         String adName;
+        String adKey;
         int action;
-        int place;
+        int type;
 
-        public InsertTask(Context context, String adKey, String adName, int action, int place) {
+        public InsertTask(Context context, String adName, String adKey, int action, int type) {
             this.context = context;
-            this.adKey = adKey;
             this.adName = adName;
+            this.adKey = adKey;
             this.action = action;
-            this.place = place;
+            this.type = type;
         }
 
         @Override
@@ -108,7 +108,7 @@ public class AdStats {
             // The day is the only time value kept, so events on the same day share one "times"
             // entry value.
             String date = DateFormatter.formatDate(new Date(), "yyyy-MM-dd");
-            Logger.log("myappdb", "ads插入记录" + AdStatsTable.insert(context, adKey, adName, action, place, date));
+            Logger.log("myappdb", "ads插入记录" + AdStatsTable.insert(context, adName, adKey, action, type, date));
         }
     }
 
@@ -127,7 +127,7 @@ public class AdStats {
             uploading = true;
             // Rows are marked before querying, so the batch that is later deleted by state matches
             // what is read here.
-            AdStatsTable.markAsShown(context);
+            AdStatsTable.markForUpload(context);
             List<AdRecord> records = AdStatsTable.queryActive(context);
             Logger.log("myappdb", "ads list所有" + records.size());
             // Size is never negative, so this never returns and an empty table still posts an
@@ -137,17 +137,17 @@ public class AdStats {
             }
             //数据合并
             HashMap<String, AdRecord> map = new HashMap<>();
-            // Rows sharing a dedup key collapse into one record whose tags list collects every
+            // Rows sharing a dedup key collapse into one record whose times list collects every
             // row's time, e.g. three identical clicks give one item with three times.
             for (AdRecord record : records) {
                 String key = record.getDedupKey();
                 if (map.get(key) == null) {
-                    List<String> tags = new ArrayList<>();
-                    tags.add(record.time);
+                    List<String> times = new ArrayList<>();
+                    times.add(record.time);
                     // Only the first row's id, name and state are kept for the group.
-                    map.put(key, new AdRecord(record.id, record.name, record.key, record.mode, record.type, tags, record.state));
+                    map.put(key, new AdRecord(record.id, record.name, record.key, record.mode, record.type, times, record.state));
                 } else {
-                    map.get(key).tags.add(record.time);
+                    map.get(key).times.add(record.time);
                 }
             }
             //转为json
@@ -161,7 +161,7 @@ public class AdStats {
                     adItem.put("ad_key", adRecord.key);
                     adItem.put("mode", adRecord.mode);
                     adItem.put("ad_type", adRecord.type);
-                    adItem.put("times", new JSONArray(adRecord.tags));
+                    adItem.put("times", new JSONArray(adRecord.times));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -180,7 +180,6 @@ public class AdStats {
                 data.put("date", System.currentTimeMillis() + "");
                 data.put("ad_id", AdPrefs.getGoogleAdId(context));
                 data.put("instanceID", AdPrefs.getFirebaseInstanceId(context));
-                adsData.toString();
                 data.put("ads_data", adsData);
                 Logger.log("myappdb", "广告统计数据" + data.toString());
             } catch (JSONException e) {

@@ -117,7 +117,7 @@ public class AdRequestTest {
 
     /** The actions of the stats rows recorded for the position. */
     static Set<Integer> modes(Context context, String pos) {
-        AdStatsTable.markAsShown(context);
+        AdStatsTable.markForUpload(context);
         Set<Integer> modes = new HashSet<>();
         for (AdRecord record : AdStatsTable.queryActive(context)) {
             if (pos.equals(record.name)) {

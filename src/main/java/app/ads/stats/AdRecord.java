@@ -3,7 +3,7 @@ package app.ads.stats;
 import java.util.List;
 
 /**
- * Holds one row of the stats table; tags is set only by the second constructor and time only by
+ * Holds one row of the stats table; times is set only by the second constructor and time only by
  * the first.
  */
 public class AdRecord {
@@ -12,7 +12,7 @@ public class AdRecord {
     public String key;
     public int mode;
     public int type;
-    public List<String> tags;
+    public List<String> times;
     public String time;
     public int state;
 
@@ -26,13 +26,13 @@ public class AdRecord {
         this.state = state;
     }
 
-    public AdRecord(long id, String name, String key, int mode, int type, List tags, int state) {
+    public AdRecord(long id, String name, String key, int mode, int type, List times, int state) {
         this.id = id;
         this.name = name;
         this.key = key;
         this.mode = mode;
         this.type = type;
-        this.tags = tags;
+        this.times = times;
         this.state = state;
     }
 

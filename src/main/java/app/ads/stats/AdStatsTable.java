@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Stores ad stats rows with a state flag: 0 on insert and 1 once marked shown; queryActive then
+ * Stores ad stats rows with a state flag: 0 on insert and 1 once marked for upload; queryActive then
  * reads only state 1.
  */
 public class AdStatsTable {
@@ -77,7 +77,7 @@ public class AdStatsTable {
     /**
      * Moves every row from state 0 to state 1 and returns how many changed, or 0 on error.
      */
-    public static int markAsShown(Context context) {
+    public static int markForUpload(Context context) {
         acquireLock();
         int n = 0;
         ContentValues cv = new ContentValues();

@@ -33,7 +33,7 @@ public class AdStatsTableTest {
         AdStatsTable.insert(context, "unit-2", "GAME_HOME", 3, 42, "ignored");
         assertEquals(0, AdStatsTable.queryActive(context).size());
 
-        assertEquals(2, AdStatsTable.markAsShown(context));
+        assertEquals(2, AdStatsTable.markForUpload(context));
         List<AdRecord> active = AdStatsTable.queryActive(context);
         assertEquals(2, active.size());
         AdRecord first = active.get(0);
@@ -45,7 +45,7 @@ public class AdStatsTableTest {
         AdStatsTable.insert(context, "unit-3", "GAME2", 2, 41, "ignored");
         assertEquals(2, AdStatsTable.deleteByState(context, 1));
         assertEquals(0, AdStatsTable.queryActive(context).size());
-        assertEquals(1, AdStatsTable.markAsShown(context));
+        assertEquals(1, AdStatsTable.markForUpload(context));
     }
 
     @Test

@@ -298,7 +298,7 @@ public class SmallGamesTest {
     /** The bottom-ad request rows (GAME, GAME2), in order. */
     private List<String> requests() {
         List<String> names = new ArrayList<>();
-        AdStatsTable.markAsShown(app); // queryActive reads the rows marked for upload
+        AdStatsTable.markForUpload(app); // queryActive reads the rows marked for upload
         for (AdRecord record : AdStatsTable.queryActive(app)) {
             if (record.mode == 0 && (record.name.equals(AdConfig2.GAME) || record.name.equals(AdConfig2.GAME2))) {
                 names.add(record.name);
@@ -309,7 +309,7 @@ public class SmallGamesTest {
 
     private int rows(String pos, int mode) {
         int rows = 0;
-        AdStatsTable.markAsShown(app);
+        AdStatsTable.markForUpload(app);
         for (AdRecord record : AdStatsTable.queryActive(app)) {
             rows += record.name.equals(pos) && record.mode == mode ? 1 : 0;
         }

@@ -75,7 +75,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(FloatService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(((RelativeLayout) home.findViewById(IdResources.ad_container)).getChildCount() > 0);
-        AdStatsTable.markAsShown(app);
+        AdStatsTable.markForUpload(app);
         AdRecord request = AdStatsTable.queryActive(app).get(0);
         assertEquals(AdConfig2.GAME_HOME, request.name);
 

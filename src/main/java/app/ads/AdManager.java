@@ -166,8 +166,8 @@ public abstract class AdManager {
                     }
                 }, new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         listener.failed();
                     }
 
@@ -194,8 +194,8 @@ public abstract class AdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         listener.failed();
                     }
 
@@ -221,8 +221,8 @@ public abstract class AdManager {
                     }
 
                     @Override
-                    public void onRewardedAdFailedToLoad(int i) {
-                        super.onRewardedAdFailedToLoad(i);
+                    public void onRewardedAdFailedToLoad(int errorCode) {
+                        super.onRewardedAdFailedToLoad(errorCode);
                         listener.failed();
                     }
                 };

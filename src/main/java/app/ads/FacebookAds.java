@@ -60,14 +60,14 @@ public class FacebookAds {
      * Fills the native ad views found in adView and registers them for clicks. Text views that are
      * absent from the layout are skipped.
      */
-    public static void bindNativeAdView(Context context, NativeAd nativeAd, NativeAdLayout adChoicesView,  View adView){
+    public static void bindNativeAdView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout,  View adView){
         // Detach any earlier registration first so a recycled view is not tracked for two ads at
         // once; re-registering below then binds it to this ad only.
         nativeAd.unregisterView();
 
         //ad choice
         RelativeLayout adChoicesContainer = adView.findViewById(ViewIds.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adChoicesView);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
         // Clear the container before adding so repeated binds leave exactly one options view; it
         // is inserted at index 0, beneath any other children.
         adChoicesContainer.removeAllViews();
@@ -78,7 +78,6 @@ public class FacebookAds {
         MediaView nativeAdMedia = adView.findViewById(ViewIds.native_ad_media);
         TextView nativeAdSocialContext = adView.findViewById(ViewIds.native_ad_social_context);
         TextView nativeAdBody = adView.findViewById(ViewIds.native_ad_body);
-        TextView sponsoredLabel = adView.findViewById(ViewIds.native_ad_sponsored_label);
         TextView nativeAdCallToAction = adView.findViewById(ViewIds.native_ad_call_to_action);
 
         if (nativeAdTitle!=null) {
@@ -114,20 +113,19 @@ public class FacebookAds {
     /**
      * Fills a native banner layout and registers its title, button and icon for clicks.
      */
-    public static void bindNativeBannerAdView(Context context, NativeBannerAd nativeBannerAd, NativeAdLayout adChoicesView, View adView){
+    public static void bindNativeBannerAdView(Context context, NativeBannerAd nativeBannerAd, NativeAdLayout nativeAdLayout, View adView){
         // Same unregister-then-register order as the full native binding, for the same reason.
         nativeBannerAd.unregisterView();
         
         //ad choice
         RelativeLayout adChoicesContainer = adView.findViewById(ViewIds.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, adChoicesView);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
         TextView nativeAdTitle = adView.findViewById(ViewIds.native_ad_title);
         TextView nativeAdSocialContext = adView.findViewById(ViewIds.native_ad_social_context);
         AdIconView nativeAdIconView = adView.findViewById(ViewIds.native_icon_view);
-        TextView sponsoredLabel = adView.findViewById(ViewIds.native_ad_sponsored_label);
 
         // Unlike the full native binding, none of these views are null-checked, so the inflated
         // layout must contain the call-to-action, title, social context and icon ids.
@@ -148,17 +146,17 @@ public class FacebookAds {
     }
 
     /**
-     * Loads one native ad into the given container using layout resource lid. The callback may be
+     * Loads one native ad into the given container using layout resource layoutId. The callback may be
      * null; every event checks it before use. Each call creates a new NativeAd, so calling twice
      * starts two independent loads.
      */
-    public static void loadNativeAd(final Context context, final String placement, final String unitId, final int lid, final RelativeLayout container, final AdCallback callback){
+    public static void loadNativeAd(final Context context, final String placement, final String unitId, final int layoutId, final RelativeLayout container, final AdCallback callback){
         final NativeAd  nativeAd = new NativeAd(context, unitId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Logger.log("rfunad",placement+"facebook的native||失败"+adError.getErrorMessage());
-                // Failure reaches the caller only through onFail; nothing is retried here.
+                // Failure reaches the caller only through onAdFailed; nothing is retried here.
                 if(callback!=null){
                     callback.onAdFailed();
                 }
@@ -169,7 +167,7 @@ public class FacebookAds {
                 NativeAdLayout adLayout = new NativeAdLayout(context);
                 // Inflate with the NativeAdLayout as parent but attachToRoot false so the layout
                 // params come from that parent, then add it explicitly once.
-                View nativeElementView = LayoutInflater.from(context).inflate(lid, adLayout, false);
+                View nativeElementView = LayoutInflater.from(context).inflate(layoutId, adLayout, false);
                 adLayout.addView(nativeElementView);
 
                 // Bind before the layout is placed in the container, so the ad is fully populated
@@ -276,7 +274,7 @@ public class FacebookAds {
     }
 
     /**
-     * Loads an interstitial and shows it immediately on load. The callback may be null; onClose
+     * Loads an interstitial and shows it immediately on load. The callback may be null; onAdClosed
      * fires when the user dismisses it.
      */
     public static void loadInterstitialAd(final Context context, final String placement, final String unitId,  final AdCallback callback){
@@ -304,7 +302,7 @@ public class FacebookAds {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // The interstitial is shown as soon as it loads, before callback.onLoad runs, so
+                // The interstitial is shown as soon as it loads, before callback.onAdLoaded runs, so
                 // callers cannot hold a loaded interstitial and show it later through this path.
                 interstitialAd.show();
                 if(callback!=null){
@@ -348,10 +346,10 @@ public class FacebookAds {
     }
 
     /**
-     * Loads one native banner ad into the container using layout resource lid. The callback may be
+     * Loads one native banner ad into the container using layout resource layoutId. The callback may be
      * null.
      */
-    public static void loadNativeBannerAd(final Context context, final String placement, final String unitId, final int lid, final RelativeLayout container, final AdCallback callback){
+    public static void loadNativeBannerAd(final Context context, final String placement, final String unitId, final int layoutId, final RelativeLayout container, final AdCallback callback){
         final NativeBannerAd  nativeBannerAd = new NativeBannerAd(context, unitId);
 
         nativeBannerAd.setAdListener(new NativeAdListener() {
@@ -369,7 +367,7 @@ public class FacebookAds {
                 Logger.log("rfunad",placement+"facebook的Native-Banner||成功");
                 NativeAdLayout adLayout = new NativeAdLayout(context);
                 
-                View nativeElementView = LayoutInflater.from(context).inflate(lid, adLayout, false);
+                View nativeElementView = LayoutInflater.from(context).inflate(layoutId, adLayout, false);
                 adLayout.addView(nativeElementView);
 
                 FacebookAds.bindNativeBannerAdView(context,nativeBannerAd, adLayout,nativeElementView);

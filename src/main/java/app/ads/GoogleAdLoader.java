@@ -198,12 +198,12 @@ public class GoogleAdLoader {
         adView.setNativeAd(unifiedNativeAd);
 
         // 将构建好的广告视图添加到容器中
-        ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The container is cleared before the new view is added. Repeated renders therefore
         // replace the previous ad instead of stacking.
         container.setVisibility(View.VISIBLE);
         container.removeAllViews();
-        container.addView(adView,params1);
+        container.addView(adView,params);
     }
 
     /**
@@ -242,9 +242,9 @@ public class GoogleAdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Logger.log("rfunad", location+"google的native||失败"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Logger.log("rfunad", location+"google的native||失败"+errorCode);
                 if (callback!= null)callback.onAdFailed();
             }
 
@@ -294,9 +294,9 @@ public class GoogleAdLoader {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Logger.log("rfunad", location+"google的banner失败"+i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Logger.log("rfunad", location+"google的banner失败"+errorCode);
                 if (callback!= null)callback.onAdFailed();
             }
 
@@ -306,10 +306,10 @@ public class GoogleAdLoader {
                 Logger.log("rfunad", location+"google的banner||fill");
                 // The banner fills the container; its visible size comes from the width and height
                 // given above.
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.removeAllViews();
-                adContainer.addView(adView, params1);
+                adContainer.addView(adView, params);
                 if (callback!= null)callback.onAdLoaded();
                 AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW,AdStats.TYPE_GOOGLE_BANNER);
                 if (callback!= null)callback.onAdShown();
@@ -349,8 +349,8 @@ public class GoogleAdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Logger.log("rfunad", location+"google的Inter||失败");
                 if (callback!= null)callback.onAdFailed();
             }

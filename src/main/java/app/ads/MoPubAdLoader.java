@@ -147,12 +147,12 @@ public class MoPubAdLoader {
         adView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
             public void onBannerLoaded(MoPubView banner) {
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.removeAllViews();
                 // The banner passed in is the adView created above; it is attached only after a
                 // successful load.
-                adContainer.addView(banner, params1);
+                adContainer.addView(banner, params);
                 if (callback!= null)callback.onAdLoaded();
                 AdStats.recordAd(mContext, location, adUnitId, AdStats.ACTION_SHOW, AdStats.TYPE_MOPUB_BANNER);
                 Logger.log("rfunad", location+"mopub的Banner||成功");

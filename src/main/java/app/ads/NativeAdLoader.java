@@ -26,7 +26,7 @@ public class NativeAdLoader {
      * view are left to it.
      */
     public static void loadNativeAd(Context context, String unitId, int rfunLayoutId, int googleLayoutId, int facebookLayoutId, MoPubNative.MoPubNativeNetworkListener listener) {
-        MoPubNative moPubNativeAd = new MoPubNative(context, unitId, listener);
+        MoPubNative moPubNative = new MoPubNative(context, unitId, listener);
 
         // The rfun layout must contain every view id bound here, because the static renderer looks
         // each one up when it renders the ad.
@@ -39,7 +39,7 @@ public class NativeAdLoader {
                 .callToActionId(ViewIds.native_ad_call_to_action)
                 .build();
         MoPubStaticNativeAdRenderer moPubRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
-        moPubNativeAd.registerAdRenderer(moPubRenderer);
+        moPubNative.registerAdRenderer(moPubRenderer);
 
         // Google ads use their own ids (ad_media, ad_app_icon, ad_headline and so on), so the
         // Google layout cannot share the ids of the rfun layout.
@@ -52,7 +52,7 @@ public class NativeAdLoader {
                 .build();
 
         GooglePlayServicesAdRenderer googlePlayServicesAdRenderer = new GooglePlayServicesAdRenderer(googleViewBinder);
-        moPubNativeAd.registerAdRenderer(googlePlayServicesAdRenderer);
+        moPubNative.registerAdRenderer(googlePlayServicesAdRenderer);
 
         // Facebook ads reuse the rfun title, body, icon and call-to-action ids but also need a
         // media view and a sponsored label in the Facebook layout.
@@ -67,7 +67,7 @@ public class NativeAdLoader {
                         .advertiserNameId(ViewIds.native_ad_sponsored_label)
                         .build();
         FacebookAdRenderer facebookAdRenderer = new FacebookAdRenderer(facebookViewBinder);
-        moPubNativeAd.registerAdRenderer(facebookAdRenderer);
+        moPubNative.registerAdRenderer(facebookAdRenderer);
         // Only these asset types are asked for, and only this method sends them with the request.
         final EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
                 RequestParameters.NativeAdAsset.TITLE,
@@ -81,7 +81,7 @@ public class NativeAdLoader {
                 .keywords("")
                 .desiredAssets(desiredAssets)
                 .build();
-        moPubNativeAd.makeRequest(mRequestParameters);
+        moPubNative.makeRequest(mRequestParameters);
     }
 
     /**
@@ -89,7 +89,7 @@ public class NativeAdLoader {
      * into the given layout and reports the result to the callback, which may be null.
      */
     public static void loadNativeAdIntoLayout(Context context, String name, String unitId, int rfunLayoutId, int googleLayoutId, int facebookLayoutId, RelativeLayout layout, AdCallback callback) {
-        MoPubNative moPubNativeAd = new MoPubNative(
+        MoPubNative moPubNative = new MoPubNative(
                 context, unitId, new NativeLoadListener(callback, context, name, unitId, layout));
 
         ViewBinder viewBinder = new ViewBinder.Builder(rfunLayoutId)
@@ -101,7 +101,7 @@ public class NativeAdLoader {
                 .callToActionId(ViewIds.native_ad_call_to_action)
                 .build();
         MoPubStaticNativeAdRenderer moPubRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
-        moPubNativeAd.registerAdRenderer(moPubRenderer);
+        moPubNative.registerAdRenderer(moPubRenderer);
 
         MediaViewBinder googleViewBinder = new MediaViewBinder.Builder(googleLayoutId)
                 .mediaLayoutId(ViewIds.ad_media)
@@ -111,7 +111,7 @@ public class NativeAdLoader {
                 .callToActionId(ViewIds.ad_call_to_action)
                 .build();
         GooglePlayServicesAdRenderer googlePlayServicesAdRenderer = new GooglePlayServicesAdRenderer(googleViewBinder);
-        moPubNativeAd.registerAdRenderer(googlePlayServicesAdRenderer);
+        moPubNative.registerAdRenderer(googlePlayServicesAdRenderer);
 
         FacebookAdRenderer.FacebookViewBinder facebookViewBinder =
                 new FacebookAdRenderer.FacebookViewBinder.Builder(facebookLayoutId)
@@ -124,7 +124,7 @@ public class NativeAdLoader {
                         .advertiserNameId(ViewIds.native_ad_sponsored_label)
                         .build();
         FacebookAdRenderer facebookAdRenderer = new FacebookAdRenderer(facebookViewBinder);
-        moPubNativeAd.registerAdRenderer(facebookAdRenderer);
+        moPubNative.registerAdRenderer(facebookAdRenderer);
 
         final EnumSet<RequestParameters.NativeAdAsset> desiredAssets = EnumSet.of(
                 RequestParameters.NativeAdAsset.TITLE,
@@ -140,6 +140,6 @@ public class NativeAdLoader {
                 .desiredAssets(desiredAssets)
                 .build();
         // 请求不带上面的参数
-        moPubNativeAd.makeRequest();
+        moPubNative.makeRequest();
     }
 }

@@ -44,8 +44,8 @@ public class NativeToBanner extends CustomEventNative {
       // ClassCastException.
       RelativeLayout bannerLayout = (RelativeLayout) localExtras.get(KEY_AD_LAYOUT);
       AdSlot adSlot = (AdSlot) localExtras.get(KEY_AD_ADCACHE);
-      BannerNativeAd bna = new BannerNativeAd(context, adUnit, customEventNativeListener);
-      bna.loadBanner(bannerLayout, adSlot);
+      BannerNativeAd bannerNativeAd = new BannerNativeAd(context, adUnit, customEventNativeListener);
+      bannerNativeAd.loadBanner(bannerLayout, adSlot);
     } else {
       customEventNativeListener.onNativeAdFailed(NativeErrorCode.NATIVE_ADAPTER_CONFIGURATION_ERROR);
     }
@@ -64,7 +64,7 @@ public class NativeToBanner extends CustomEventNative {
       this.context = context;
     }
 
-    void loadBanner(final RelativeLayout cusLayout, final AdSlot adSlot) {
+    void loadBanner(final RelativeLayout bannerLayout, final AdSlot adSlot) {
       final MoPubView bannerView = new MoPubView(context);
       this.bannerView = new WeakReference<MoPubView>(bannerView);
       bannerView.setAdUnitId(adUnitId);
@@ -84,12 +84,11 @@ public class NativeToBanner extends CustomEventNative {
                   RelativeLayout.LayoutParams.MATCH_PARENT);
           // With a host layout the banner fills it and replaces any earlier children. Otherwise
           // the banner is kept on the ad slot for later display.
-          if (cusLayout != null) {
-            cusLayout.setVisibility(View.VISIBLE);
-            cusLayout.removeAllViews();
-            cusLayout.addView(banner, layoutParams);
+          if (bannerLayout != null) {
+            bannerLayout.setVisibility(View.VISIBLE);
+            bannerLayout.removeAllViews();
+            bannerLayout.addView(banner, layoutParams);
           } else {
-            adSlot.mopubBannerView = null;
             adSlot.mopubBannerView = banner;
           }
         }

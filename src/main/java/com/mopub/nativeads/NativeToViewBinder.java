@@ -15,14 +15,13 @@ public class NativeToViewBinder {
 
   private NativeToViewBinder(Builder builder) {
     layoutId = builder.layoutId;
-    imageViewId = builder.imageViewIdValue;
-    Map<String, Integer> builderExtras = builder.extras;
+    imageViewId = builder.imageViewId;
   }
 
   public static final class Builder {
 
     private final int layoutId;
-    private int imageViewIdValue;
+    private int imageViewId;
     private Map<String, Integer> extras = Collections.emptyMap();
 
     public Builder(int layoutId) {
@@ -34,7 +33,7 @@ public class NativeToViewBinder {
      * If this is never called, imageViewId stays at the int default of 0.
      */
     public final Builder imageViewId(int value) {
-      imageViewIdValue = value;
+      imageViewId = value;
       return this;
     }
 

@@ -33,24 +33,24 @@ public class AdPrefs {
         return (String) SpHelper.getValue(c, googleAdIdKey, "");
     }
 
-    public static void setGoogleAdId(Context c, String uuid) {
-        SpHelper.putValue(c, googleAdIdKey, uuid);
+    public static void setGoogleAdId(Context c, String adId) {
+        SpHelper.putValue(c, googleAdIdKey, adId);
     }
 
     public static String getFirebaseInstanceId(Context c) {
         return (String) SpHelper.getValue(c, firebaseInstanceIdKey, "");
     }
 
-    public static void setFirebaseInstanceId(Context c, String uuid) {
-        SpHelper.putValue(c, firebaseInstanceIdKey, uuid);
+    public static void setFirebaseInstanceId(Context c, String instanceId) {
+        SpHelper.putValue(c, firebaseInstanceIdKey, instanceId);
     }
 
     public static String getUserId(Context c) {
         return (String) SpHelper.getValue(c, userIdKey, "");
     }
 
-    public static void setUserId(Context c, String uuid) {
-        SpHelper.putValue(c, userIdKey, uuid);
+    public static void setUserId(Context c, String userId) {
+        SpHelper.putValue(c, userIdKey, userId);
     }
 
     public static Long getLong(Context c, String key) {

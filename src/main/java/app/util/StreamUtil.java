@@ -12,9 +12,9 @@ public class StreamUtil {
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuffer buffer = new StringBuffer();
-            String str;
-            while ((str = reader.readLine()) != null) {
-                buffer.append(str);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
             }
             return buffer.toString();
         } catch (Exception | Error e) {

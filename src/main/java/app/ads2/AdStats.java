@@ -90,15 +90,15 @@ public class AdStats {
 
     private static class InsertTask implements Runnable {
         Context context;
-        String adName;
         String adKey;
+        String adName;
         int action;
         int type;
 
         public InsertTask(Context context, String adName, String adKey, int action, int type) {
             this.context = context;
-            this.adName = adName;
             this.adKey = adKey;
+            this.adName = adName;
             this.action = action;
             this.type = type;
         }

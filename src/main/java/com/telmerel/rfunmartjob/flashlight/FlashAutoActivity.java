@@ -65,8 +65,8 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
                     if (size >= 1) {
                         // nextInt needs a positive bound, which the size check above guarantees;
                         // with 5 games the index is 0 to 4.
-                        int id = random.nextInt(size);
-                        selectedGame = games.get(id);
+                        int index = random.nextInt(size);
+                        selectedGame = games.get(index);
                     }
                     if (selectedGame != null) {
                         Picasso.get().load(selectedGame.getImage()).into(iconView);
@@ -90,8 +90,8 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
             showFallback();
         } else {
             Random random = new Random();
-            int id = random.nextInt(games.size());
-            selectedGame = games.get(id);
+            int index = random.nextInt(games.size());
+            selectedGame = games.get(index);
             if (selectedGame != null) {
                 Picasso.get().load(selectedGame.getImage()).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
@@ -149,16 +149,16 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdResources.iv_game_icon) {
-            Intent intentHome1 = new Intent(context, SmallGames1Activity.class);
+            Intent gameIntent = new Intent(context, SmallGames1Activity.class);
             // selectedGame can still be null if no game was loaded yet; the extra is then null.
-            intentHome1.putExtra(IntentKeys.GAME_TAG, selectedGame);
-            startActivity(intentHome1);
+            gameIntent.putExtra(IntentKeys.GAME_TAG, selectedGame);
+            startActivity(gameIntent);
         } else if (id == IdResources.iv_back) {
             finish();
         } else if (id == IdResources.iv_go) {
-            Intent intentHome1 = new Intent(context, SmallGames1Activity.class);
-            intentHome1.putExtra(IntentKeys.GAME_TAG, selectedGame);
-            startActivity(intentHome1);
+            Intent gameIntent = new Intent(context, SmallGames1Activity.class);
+            gameIntent.putExtra(IntentKeys.GAME_TAG, selectedGame);
+            startActivity(gameIntent);
         }
     }
 
@@ -176,7 +176,7 @@ public class FlashAutoActivity extends Activity implements View.OnClickListener,
         showRandomGame();
         // The transparent status bar needs API 21; older versions only get the fullscreen layout
         // flags.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

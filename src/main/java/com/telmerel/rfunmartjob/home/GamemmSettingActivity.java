@@ -14,41 +14,41 @@ import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.LayoutIds;
 
 /**
- * Holds two independent switches, game float and random lock; only turning float off writes a
+ * Holds two independent switches, lock game and random game; only turning lock game off writes a
  * pause time.
  */
 public class GamemmSettingActivity extends Activity implements View.OnClickListener {
     Context context;
-    LinearLayout floatRow;
+    LinearLayout lockGameRow;
     ImageView backButton;
-    ImageView floatStateIcon;
-    LinearLayout lockRow;
-    ImageView lockStateIcon;
-    private boolean floatEnabled;
-    private boolean lockEnabled;
+    ImageView lockGameStateIcon;
+    LinearLayout randomGameRow;
+    ImageView randomGameStateIcon;
+    private boolean lockGameEnabled;
+    private boolean randomGameEnabled;
 
     private void initViews() {
-        floatEnabled = AppPrefs.isLockState(context);
+        lockGameEnabled = AppPrefs.isLockState(context);
         backButton = findViewById(IdResources.iv_setting_back);
         backButton.setOnClickListener(this);
-        floatRow = findViewById(IdResources.ll_float);
-        floatStateIcon = findViewById(IdResources.iv_state);
-        floatRow.setOnClickListener(this);
-        if (floatEnabled) {
-            floatStateIcon.setSelected(true);
+        lockGameRow = findViewById(IdResources.ll_float);
+        lockGameStateIcon = findViewById(IdResources.iv_state);
+        lockGameRow.setOnClickListener(this);
+        if (lockGameEnabled) {
+            lockGameStateIcon.setSelected(true);
         } else {
-            floatStateIcon.setSelected(false);
+            lockGameStateIcon.setSelected(false);
         }
 
 
-        lockRow = findViewById(IdResources.ll_randm_lock);
-        lockRow.setOnClickListener(this);
-        lockStateIcon = findViewById(IdResources.iv_random_lock);
-        lockEnabled = AppPrefs.isLockRandomGame(context);
-        if (lockEnabled) {
-            lockStateIcon.setSelected(true);
+        randomGameRow = findViewById(IdResources.ll_randm_lock);
+        randomGameRow.setOnClickListener(this);
+        randomGameStateIcon = findViewById(IdResources.iv_random_lock);
+        randomGameEnabled = AppPrefs.isLockRandomGame(context);
+        if (randomGameEnabled) {
+            randomGameStateIcon.setSelected(true);
         } else {
-            lockStateIcon.setSelected(false);
+            randomGameStateIcon.setSelected(false);
         }
 
     }
@@ -64,31 +64,31 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == IdResources.ll_float) {
-            if (floatEnabled) {
-                floatStateIcon.setSelected(false);
+            if (lockGameEnabled) {
+                lockGameStateIcon.setSelected(false);
                 AppPrefs.setLockState(context, false);
-                floatEnabled = false;
+                lockGameEnabled = false;
                 // Three days ahead, 259,200,000 ms; turning the switch back on does not clear this
                 // stored value.
                 long pushPauseTime = System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L;
                 AppPrefs.setOpenMgameAaTime(context, pushPauseTime);
             } else {
-                floatStateIcon.setSelected(true);
+                lockGameStateIcon.setSelected(true);
                 AppPrefs.setLockState(context, true);
-                floatEnabled = true;
+                lockGameEnabled = true;
             }
         } else if (id == IdResources.iv_setting_back) {
             finish();
         } else if (id == IdResources.ll_randm_lock) {
-            // The lock switch only flips the stored flag and icon, with no pause time.
-            if (lockEnabled) {
-                lockStateIcon.setSelected(false);
+            // The random game switch only flips the stored flag and icon, with no pause time.
+            if (randomGameEnabled) {
+                randomGameStateIcon.setSelected(false);
                 AppPrefs.setLockRandomGame(context, false);
-                lockEnabled = false;
+                randomGameEnabled = false;
             } else {
-                lockStateIcon.setSelected(true);
+                randomGameStateIcon.setSelected(true);
                 AppPrefs.setLockRandomGame(context, true);
-                lockEnabled = true;
+                randomGameEnabled = true;
             }
         }
     }
@@ -99,7 +99,7 @@ public class GamemmSettingActivity extends Activity implements View.OnClickListe
         context = this;
         setContentView(LayoutIds.activity_gamemm);
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

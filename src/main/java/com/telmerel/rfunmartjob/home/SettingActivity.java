@@ -32,7 +32,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     LinearLayout privacyRow;
     LinearLayout termsRow;
     Context context;
-    Context appContext;
+    Context activityContext;
     ImageView backButton;
     LinearLayout floatRow;
     LinearLayout gameLockRow;
@@ -95,42 +95,42 @@ public class SettingActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        Intent intentPrivacy;
+        Intent intent;
         if (id == IdResources.ll_privacy) {
-            intentPrivacy = new Intent(this, OneWebViewActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
+            intent = new Intent(this, OneWebViewActivity.class);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.iv_setting_back) {
             finish();
             return;
         } else if (id == IdResources.ll_terms) {
-            intentPrivacy = new Intent(this, OneWebViewActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.TERMS_URL);
+            intent = new Intent(this, OneWebViewActivity.class);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.TERMS_URL);
         } else if (id == IdResources.ll_float) {
-            intentPrivacy = new Intent(this, FcmFloatSettingActivity.class);
+            intent = new Intent(this, FcmFloatSettingActivity.class);
             // The URL extra is passed to each sub-settings screen as well, though those screens
             // never read it.
-            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.ll_game_lock) {
-            intentPrivacy = new Intent(this, GamemmSettingActivity.class);
-            intentPrivacy.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
+            intent = new Intent(this, GamemmSettingActivity.class);
+            intent.putExtra(IntentKeys.EXTRA_LINK, IntentKeys.PRIVACY_URL);
         } else if (id == IdResources.ll_add_icon) {
 
             // Uses this activity as the context for the shortcut; the call returns without opening
             // a screen.
-            ShortcutHelper.createShortcut(appContext, "Funbox");
+            ShortcutHelper.createShortcut(activityContext, "Funbox");
             return;
         } else {
             return;
         }
-        startActivity(intentPrivacy);
+        startActivity(intent);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set before the link handling below so appContext is ready before initViews binds the
+        // Set before the link handling below so activityContext is ready before initViews binds the
         // click handlers.
-        appContext = this;
+        activityContext = this;
         Intent intentCurr = getIntent();
         Uri uri = intentCurr.getData();
         // Only a launch carrying data, such as a shortcut or deep link, restarts this screen in a
@@ -155,7 +155,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         context = this;
         setContentView(LayoutIds.activity_setting);
         initViews();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

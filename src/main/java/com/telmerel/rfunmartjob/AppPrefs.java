@@ -78,8 +78,8 @@ public class AppPrefs {
     SpHelper.putValue(context, recentGamesKey, gids);
   }
 
-  public static void setAllGames(Context context, String allDatas) {
-    SpHelper.putValue(context, allGamesKey, allDatas);
+  public static void setAllGames(Context context, String gamesJson) {
+    SpHelper.putValue(context, allGamesKey, gamesJson);
   }
 
   public static String getAllGames(Context context) {
@@ -100,9 +100,9 @@ public class AppPrefs {
   public static void setSecondOpenGame(Context context, int gameId) {
     // Slot 1 holds the latest game and slot 2 the one before. Replaying the latest game leaves
     // both slots unchanged.
-    int indexG1 = getRecentGame1(context);
-    if (gameId != indexG1) {
-      SpHelper.putValue(context, recentGame2Key, indexG1);
+    int recentGame1 = getRecentGame1(context);
+    if (gameId != recentGame1) {
+      SpHelper.putValue(context, recentGame2Key, recentGame1);
       SpHelper.putValue(context, recentGame1Key, gameId);
     }
     String gid = String.valueOf(gameId);

@@ -3,7 +3,7 @@ package com.telmerel.rfunmartjob.game;
 public interface GamePagePresenter {
 
     /**
-     * Requests page cp of the game list; the result goes to the presenter's GameListCallback.
+     * Requests the given page of the game list; the result goes to the presenter's GameListCallback.
      */
-    void loadPage(int cp);
+    void loadPage(int page);
 }

@@ -5,7 +5,7 @@ import okhttp3.Callback;
 public interface GameSource {
 
     /**
-     * Fetches page cp of the game list and hands the response to callback.
+     * Fetches the given page of the game list and hands the response to callback.
      */
-    void fetchPage(int cp, Callback callback);
+    void fetchPage(int page, Callback callback);
 }

@@ -35,11 +35,11 @@ public class GamePresenter implements GamePagePresenter {
 
 
     @Override
-    public void loadPage(int cp) {
-        Logger.log("float","获取游戏page"+cp);
+    public void loadPage(int page) {
+        Logger.log("float","获取游戏page"+page);
         // Both callback methods run on the HTTP library's thread, not the main thread, so the view
         // must handle that itself.
-        source.fetchPage(cp, new Callback() {
+        source.fetchPage(page, new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
@@ -67,8 +67,8 @@ public class GamePresenter implements GamePagePresenter {
                     try {
                         InputStream inputStream = manager.open("games.json");
                         String json = StreamUtil.readStream(inputStream);
-                        List<GameInfo> cacheList = GameListParser.parseGames(json);
-                        if (cacheList.size() > 0) {
+                        List<GameInfo> assetGames = GameListParser.parseGames(json);
+                        if (assetGames.size() > 0) {
                             AppPrefs.setAllGames(Config.appContext, json);
                         }
                     } catch (IOException ex) {

@@ -27,7 +27,6 @@ import app.util.ScreenUtils;
 
 import com.telmerel.rfunmartjob.AppPrefs;
 import com.telmerel.rfunmartjob.DrawableResources;
-import com.telmerel.rfunmartjob.DrawableResources;
 import com.telmerel.rfunmartjob.IdResources;
 import com.telmerel.rfunmartjob.LayoutIds;
 import com.telmerel.rfunmartjob.StringIds;
@@ -173,11 +172,11 @@ public class NotificationController implements View.OnClickListener {
     /**
      * Only a true argument has an effect; unlocking goes through LockToggleReceiver instead.
      */
-    public void setLocked(boolean isOpen) {
-        if (isOpen) {
+    public void setLocked(boolean lock) {
+        if (lock) {
             remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.lock_notify);
             notificationManager.notify(notifyId, notification);
-            locked = isOpen;
+            locked = lock;
         }
     }
 
@@ -216,15 +215,15 @@ public class NotificationController implements View.OnClickListener {
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         // Each button uses its own request code so the PendingIntents stay distinct;
         // FLAG_CANCEL_CURRENT replaces any earlier one with the same code.
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context, 3, new Intent(
+        PendingIntent lockPending = PendingIntent.getBroadcast(context, 3, new Intent(
                 "fun.flashlight.send3"), PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent4 = PendingIntent.getBroadcast(context, 4, new Intent(
+        PendingIntent floatListPending = PendingIntent.getBroadcast(context, 4, new Intent(
                 "fun.flashlight.send4"), PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent5 = PendingIntent.getBroadcast(context, 5, new Intent(
+        PendingIntent playPending = PendingIntent.getBroadcast(context, 5, new Intent(
                 "fun.flashlight.send5"), PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent6 = PendingIntent.getBroadcast(context, 6, new Intent(
+        PendingIntent flashModePending = PendingIntent.getBroadcast(context, 6, new Intent(
                 "fun.flashlight.send6"), PendingIntent.FLAG_CANCEL_CURRENT);
-        PendingIntent pendingIntent7 = PendingIntent.getBroadcast(context, 7, new Intent(
+        PendingIntent flashlightPending = PendingIntent.getBroadcast(context, 7, new Intent(
                 "fun.flashlight.send7"), PendingIntent.FLAG_CANCEL_CURRENT);
         remoteViews = new RemoteViews(context.getPackageName(),
                 LayoutIds.remote_notification);
@@ -234,11 +233,11 @@ public class NotificationController implements View.OnClickListener {
         } else {
             remoteViews.setImageViewResource(IdResources.iv_lock, DrawableResources.unlock_notify);
         }
-        remoteViews.setOnClickPendingIntent(IdResources.iv_remote, pendingIntent4);
-        remoteViews.setOnClickPendingIntent(IdResources.tv_remote, pendingIntent5);
-        remoteViews.setOnClickPendingIntent(IdResources.iv_lock, pendingIntent3);
-        remoteViews.setOnClickPendingIntent(IdResources.tv_flash_gear, pendingIntent6);
-        remoteViews.setOnClickPendingIntent(IdResources.iv_flashlight, pendingIntent7);
+        remoteViews.setOnClickPendingIntent(IdResources.iv_remote, floatListPending);
+        remoteViews.setOnClickPendingIntent(IdResources.tv_remote, playPending);
+        remoteViews.setOnClickPendingIntent(IdResources.iv_lock, lockPending);
+        remoteViews.setOnClickPendingIntent(IdResources.tv_flash_gear, flashModePending);
+        remoteViews.setOnClickPendingIntent(IdResources.iv_flashlight, flashlightPending);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);// 设置声音
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "11")
                 .setSmallIcon(DrawableResources.icon)
@@ -253,7 +252,7 @@ public class NotificationController implements View.OnClickListener {
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         // From API 26 a notification is only shown if channel "11" exists; it must match the id
         // given to the builder above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("11", "RfunHub",
                     NotificationManager.IMPORTANCE_LOW);
             channel.setShowBadge(false);
@@ -386,10 +385,10 @@ public class NotificationController implements View.OnClickListener {
                 long diff = System.currentTimeMillis() - flashOnTime;
                 Logger.log("flashlight111", "亮时间" + diff);
                 if (diff > 15000) {
-                    Intent intent1 = new Intent(NotificationController.this.context, FlashAutoActivity.class);
-                    intent1.putExtra("isNotify", true);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    NotificationController.this.context.startActivity(intent1);
+                    Intent flashAutoIntent = new Intent(NotificationController.this.context, FlashAutoActivity.class);
+                    flashAutoIntent.putExtra("isNotify", true);
+                    flashAutoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    NotificationController.this.context.startActivity(flashAutoIntent);
                 }
                 flashOn = false;
                 remoteViews.setImageViewResource(IdResources.iv_flashlight, DrawableResources.notify_flash_close);

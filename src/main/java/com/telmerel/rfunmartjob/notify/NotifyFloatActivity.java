@@ -54,8 +54,8 @@ public class NotifyFloatActivity extends Activity {
         FloatGamesAdapter adapter = new FloatGamesAdapter(this, games);
         adapter.setOnItemClickListener(new FloatGamesAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int postion) {
-                GameInfo game = games.get(postion);
+            public void onItemClick(int position) {
+                GameInfo game = games.get(position);
                 NotificationController.getInstance(getApplicationContext()).updateItem(game);
                 Intent intent = new Intent(NotifyFloatActivity.this, NotifyFloatPlayNewActivity.class);
                 intent.putExtra("game", game);

@@ -73,12 +73,10 @@ public class FloatGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View viewold = inflater.inflate(LayoutIds.item_float_games, parent, false);
-        GameViewHolder gameViewHolder = new GameViewHolder(viewold);
-
-        return gameViewHolder;
+        View view = inflater.inflate(LayoutIds.item_float_games, parent, false);
+        return new GameViewHolder(view);
     }
     public interface OnItemClickListener{
-        void onItemClick(int postion);
+        void onItemClick(int position);
     }
 }

@@ -13,12 +13,10 @@ public class DateUtils {
         // Six digits, two-digit year then month then day with no separators. A null date returns
         // null.
         DateFormat df = new SimpleDateFormat("yyMMdd");//设置日期格式
-        String result = null;
         if (date == null) {
             return null;
         }
-        result = df.format(date);
-        return result;
+        return df.format(date);
     }
 
 }

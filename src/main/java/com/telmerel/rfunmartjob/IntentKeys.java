@@ -2,18 +2,11 @@ package com.telmerel.rfunmartjob;
 
 import app.util.Config;
 
-import okhttp3.MediaType;
-
 public class IntentKeys {
     public static String EXTRA_LINK = "link_one";
     public static String TERMS_URL = "http://www.vendor.example/index.php?s=index/terms";//隐私条例和使用条款
     public static String PRIVACY_URL = "http://www.vendor.example/index.php?s=index/privacy";
     public static String GAME_TAG = "togame";
-
-    static {
-        Long.valueOf(5 * 60 * 1000L);
-        MediaType.parse("text/x-markdown; charset=utf-8");
-    }
 
     public static String SHOP_HOST = "http://shop.market.example";
     /**
@@ -25,8 +18,4 @@ public class IntentKeys {
      * Must stay declared after SHOP_HOST, whose value it copies when the class initializes.
      */
     public static String GAME_LIST_URL = SHOP_HOST + "/mobile/GameFree/indexList";// 拉去游戏列表
-
-    static {
-        String shareListUrl = SHOP_HOST + "/mobile/Game/shareList";// 分享游戏列表
-    }
 }

@@ -79,8 +79,6 @@ public class CircleAngleImageView extends AppCompatImageView {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        Math.min(viewWidth, viewHeight);
-
     }
 
 }

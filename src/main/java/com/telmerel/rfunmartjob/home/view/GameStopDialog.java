@@ -47,7 +47,7 @@ public class GameStopDialog extends Dialog implements View.OnClickListener {
         mWindow.getDecorView().setOnSystemUiVisibilityChangeListener(
                 new View.OnSystemUiVisibilityChangeListener() {
                     @Override
-                    public void onSystemUiVisibilityChange(int i) {
+                    public void onSystemUiVisibilityChange(int visibility) {
                         int newUiFlags = 1799;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             newUiFlags = 5894;

@@ -45,7 +45,7 @@ public class SideCircleImageView extends AppCompatImageView {
     public SideCircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.SideCircleImageView);
-        borderWidth = ta.getDimension(Styleables.SideCircleImageView_border_width, (float) context.getResources().getDimensionPixelSize(DimenRes.dp_10));
+        borderWidth = ta.getDimension(Styleables.SideCircleImageView_border_width, context.getResources().getDimensionPixelSize(DimenRes.dp_10));
         borderColor = ta.getColor(Styleables.SideCircleImageView_border_color, Color.WHITE);
         ta.recycle();
 

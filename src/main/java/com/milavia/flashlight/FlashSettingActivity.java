@@ -177,7 +177,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
         bindViews();
         // On API 21 and above the status bar is made transparent. The layout flags are applied on
         // every version, so content draws behind the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

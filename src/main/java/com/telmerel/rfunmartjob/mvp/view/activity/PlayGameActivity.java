@@ -623,7 +623,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         hideBottomUiMenu();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -809,7 +809,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
             for (JobInfo job : jobs) {
                 int id = job.getId();
-                if (id == 2) {
+                if (id == JobScheduler2.JOB_ID) {
                     hasBeenScheduled = true;
                     break;
                 }

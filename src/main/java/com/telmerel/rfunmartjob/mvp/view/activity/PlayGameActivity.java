@@ -113,7 +113,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
     private ImageView closeAdHengButton;
     private ImageView closeAdShuButton;
-    NotifyManager adNotifier;
+    NotifyManager screenNotifier;
 
     /**
      * 唤醒手机屏幕并解锁
@@ -136,7 +136,6 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     }
 
     private void showDialogAd(boolean needLoadCache) {
-        final boolean needLoad = needLoadCache;
         final int width = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
         final int height = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_240));
         // The request is reported before the ad is shown.
@@ -155,9 +154,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
                 // shows an empty dialog.
                 adDialog.setVisibility(View.VISIBLE);
                 // The cached ad is cleared once it has been used. A new one is preloaded only when
-                // needLoad is set. Message 333 passes false.
+                // needLoadCache is set. Message 333 passes false.
                 AdConfig2.initMaps().putAdCache(AdConfig2.M_GAME_STOP, null);
-                if (needLoad) {
+                if (needLoadCache) {
                     AdConfig2.initMaps().preRequestAd(context, AdConfig2.M_GAME_STOP, width, height, new AdCallback() {
                         @Override
                         public void onAdPreloaded() {
@@ -223,9 +222,9 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         // is there to be touched.
         if (selectedGame == null) {
             Random random = new Random();
-            int i = games.size();
-            if (i >= 1) {
-                int index = random.nextInt(i);
+            int gameCount = games.size();
+            if (gameCount >= 1) {
+                int index = random.nextInt(gameCount);
                 selectedGame = games.get(index);
             }
         }
@@ -375,12 +374,12 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     protected void hideBottomUiMenu() {
         Logger.log("smallgamesActivity", "hideBottomUIMenu");
         //隐藏虚拟按键
-        Window _window = getWindow();
-        WindowManager.LayoutParams params = _window.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         // This writes systemUiVisibility through the window attributes. onCreate later sets decor
         // view flags separately, and those do not include HIDE_NAVIGATION.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        _window.setAttributes(params);
+        window.setAttributes(params);
     }
 
     /**
@@ -655,7 +654,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         gameWebView = new GameWebView(this, null);
         slideToUnlockView.setmCallBack(new RfunSlideToUnlockView.SlideCallback() {
             @Override
-            public void onProgress(int p) {
+            public void onProgress(int slidDistance) {
             }
 
             @Override
@@ -674,7 +673,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         slideToUnlockShuView = findViewById(IdResources.slide_to_unlock_shu);
         slideToUnlockShuView.setmCallBack(new RfunSlideToUnlockShuView.ShuSlideCallback() {
             @Override
-            public void onSlideChanged(int p) {
+            public void onSlideChanged(int slidDistance) {
             }
 
             @Override
@@ -778,8 +777,8 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         closeAdShuButton = findViewById(IdResources.iv_close_ad_gameshu);
         closeAdShuButton.setOnClickListener(this);
         RelativeLayout rlAdContainerShu = findViewById(IdResources.rl_ad_container_gameshu);
-        adNotifier = new NotifyManager(this);
-        adNotifier.setCallback(new NotifyManager.NotifyCallback() {
+        screenNotifier = new NotifyManager(this);
+        screenNotifier.setCallback(new NotifyManager.NotifyCallback() {
             @Override
             public void onShowGame() {
                 showGame();
@@ -834,7 +833,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adNotifier.release();
+        screenNotifier.release();
         // Pending dialog-ad messages and banner requests are removed so they cannot run after the
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null);

@@ -280,14 +280,14 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             progressBar.setVisibility(View.GONE);
         }
 
@@ -331,19 +331,19 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
 
         // The dimension is converted from px back to dp because the ad request sizes are given in
         // dp; 300 x 260 dp is the dialog ad size.
-        int _w = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
-        int _h = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
+        int dialogAdWidth = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
+        int dialogAdHeight = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
 
-        boolean w = AdConfig2.initMaps().isReloadDue(AdConfig2.GAME_STOP);
-        boolean h = AdConfig2.initMaps().hasAd(AdConfig2.GAME_STOP);
+        boolean reloadDue = AdConfig2.initMaps().isReloadDue(AdConfig2.GAME_STOP);
+        boolean hasCachedAd = AdConfig2.initMaps().hasAd(AdConfig2.GAME_STOP);
 
-        Logger.log("adadad", w + "||" + h);
-        // The dialog appears only when the slot is due and a cached ad exists. Because h is
+        Logger.log("adadad", reloadDue + "||" + hasCachedAd);
+        // The dialog appears only when the slot is due and a cached ad exists. Because hasCachedAd is
         // already true inside this branch, the inner pre-request never runs.
-        if (w && h) {
+        if (reloadDue && hasCachedAd) {
             new AdGameDialog(context).show();
-            if (!h) {
-                AdConfig2.initMaps().preRequestAd(context, AdConfig2.GAME_STOP, _w, _h, null);
+            if (!hasCachedAd) {
+                AdConfig2.initMaps().preRequestAd(context, AdConfig2.GAME_STOP, dialogAdWidth, dialogAdHeight, null);
             }
         }
     }
@@ -374,20 +374,20 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
     public void showGameBottomAd() {
         bottomAdShowing = true;
         Logger.log("smallgamesActivity", "showBottomAd");
-        int g = 0;
-        g = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
-        String _type = AdConfig2.GAME;
+        int bannerWidth = 0;
+        bannerWidth = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
+        String adPosition = AdConfig2.GAME;
         if (bannerToggle == 0) {
 
-            _type = AdConfig2.GAME;
+            adPosition = AdConfig2.GAME;
         } else {
-            _type = AdConfig2.GAME2;
+            adPosition = AdConfig2.GAME2;
         }
-        AdStats.recordAd(context,_type,"",0,AdStats.TYPE_REQUEST);
+        AdStats.recordAd(context,adPosition,"",0,AdStats.TYPE_REQUEST);
 
         // The ad is screen-wide (px converted to dp) and 70 dp tall. The container becomes visible
         // only after an ad is shown.
-        AdConfig2.initMaps().requestAd(context, _type, gameAdContainer, g, 70, new AdCallback() {
+        AdConfig2.initMaps().requestAd(context, adPosition, gameAdContainer, bannerWidth, 70, new AdCallback() {
             @Override
             public void onAdShown() {
                 super.onAdShown();
@@ -412,19 +412,19 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
 
         bottomAdShowing = true;
         Logger.log("smallgamesActivity", "showBottomAd");
-        int g = 0;
-        g = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
-        String _type = AdConfig2.GAME;
+        int bannerWidth = 0;
+        bannerWidth = ScreenUtils.px2dp(context, ScreenUtils.getScreenWidth(context));
+        String adPosition = AdConfig2.GAME;
         if (bannerToggle == 0) {
 
-            _type = AdConfig2.GAME;
+            adPosition = AdConfig2.GAME;
         } else {
-            _type = AdConfig2.GAME2;
+            adPosition = AdConfig2.GAME2;
         }
 
-        AdStats.recordAd(context,_type,"",0,AdStats.TYPE_REQUEST);
+        AdStats.recordAd(context,adPosition,"",0,AdStats.TYPE_REQUEST);
 
-        AdConfig2.initMaps().requestAd(context, _type, bannerAdContainer, g, 70, new AdCallback() {
+        AdConfig2.initMaps().requestAd(context, adPosition, bannerAdContainer, bannerWidth, 70, new AdCallback() {
             @Override
             public void onAdShown() {
                 super.onAdShown();
@@ -512,12 +512,12 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         registerFinishReceiver();
         hideSystemUi();
 
-        int _w = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
-        int _h = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
+        int dialogAdWidth = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_300));
+        int dialogAdHeight = ScreenUtils.px2dp(context, context.getResources().getDimensionPixelSize(DimenRes.dp_260));
 
         // The pause-dialog ad is preloaded early so showGameInterstitialAd can find it cached.
         if (!AdConfig2.initMaps().hasAd(AdConfig2.GAME_STOP)) {
-            AdConfig2.initMaps().preRequestAd(context, AdConfig2.GAME_STOP, _w, _h, null);
+            AdConfig2.initMaps().preRequestAd(context, AdConfig2.GAME_STOP, dialogAdWidth, dialogAdHeight, null);
         }
 
         fromHome = getIntent().getBooleanExtra("isHome", false);
@@ -628,23 +628,23 @@ public class SmallGames1Activity extends Activity implements View.OnClickListene
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        boolean b_lock = getIntent().getBooleanExtra("isLock", false);
-        if (b_lock) {
+        boolean fromLock = getIntent().getBooleanExtra("isLock", false);
+        if (fromLock) {
             //锁屏进入
-            boolean w = AdConfig2.initMaps().isReloadDue(AdConfig2.M_GAME_STOP);
-            boolean h = AdConfig2.initMaps().hasAd(AdConfig2.M_GAME_STOP);
+            boolean reloadDue = AdConfig2.initMaps().isReloadDue(AdConfig2.M_GAME_STOP);
+            boolean hasCachedAd = AdConfig2.initMaps().hasAd(AdConfig2.M_GAME_STOP);
             int orientation = getResources().getConfiguration().orientation;
-            Logger.log("locklock", w + "||" + h);
+            Logger.log("locklock", reloadDue + "||" + hasCachedAd);
             // From the lock screen, the stop dialog appears only once the screen matches a
             // landscape game, or at once for a portrait game, and only when the M_GAME_STOP slot
             // is due and cached.
             if ((orientation == ORIENTATION_LANDSCAPE && isHorizontal == 1)) {
-                if (w && h) {
+                if (reloadDue && hasCachedAd) {
                     new GameStopDialog(context).show();
                 }
             } else if (isHorizontal == 0
-                    && w
-                    && h
+                    && reloadDue
+                    && hasCachedAd
                     ) {
                 new GameStopDialog(context).show();
             }

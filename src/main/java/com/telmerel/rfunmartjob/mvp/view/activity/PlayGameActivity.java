@@ -652,7 +652,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         // One WebView is created here and moved between layouts by showGame.
         gameWebView = new GameWebView(this, null);
-        slideToUnlockView.setmCallBack(new RfunSlideToUnlockView.SlideCallback() {
+        slideToUnlockView.setCallback(new RfunSlideToUnlockView.SlideCallback() {
             @Override
             public void onProgress(int slidDistance) {
             }
@@ -671,7 +671,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         });
 
         slideToUnlockShuView = findViewById(IdResources.slide_to_unlock_shu);
-        slideToUnlockShuView.setmCallBack(new RfunSlideToUnlockShuView.ShuSlideCallback() {
+        slideToUnlockShuView.setCallback(new RfunSlideToUnlockShuView.ShuSlideCallback() {
             @Override
             public void onSlideChanged(int slidDistance) {
             }

@@ -72,8 +72,8 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         initView();
     }
 
-    public RfunSlideToUnlockShuView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RfunSlideToUnlockShuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.SlideToUnlockView);
         readAttributes(typedArray);
@@ -251,9 +251,9 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         if (backgroundResId > 0) {
             slideLayout.setBackgroundResource(backgroundResId);
         }
-        ViewGroup.MarginLayoutParams params1 = (MarginLayoutParams) hintText.getLayoutParams();
-        params1.setMargins(0, 0, 0, 0);
-        hintText.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams hintParams = (MarginLayoutParams) hintText.getLayoutParams();
+        hintParams.setMargins(0, 0, 0, 0);
+        hintText.setLayoutParams(hintParams);
         hintText.setTextSize(ScreenUtils.dp2px(getContext(), hintTextSize));
         hintText.setTextColor(hintTextColor);
         // A missing or empty hint falls back to the slide_up string.
@@ -349,15 +349,15 @@ public class RfunSlideToUnlockShuView extends RelativeLayout {
         });
     }
 
-    public ShuSlideCallback getmCallBack() {
+    public ShuSlideCallback getCallback() {
         return callback;
     }
 
     /**
      * The callback may be null, and every call site checks it first.
      */
-    public void setmCallBack(ShuSlideCallback paramOnSlideCallback) {
-        this.callback = paramOnSlideCallback;
+    public void setCallback(ShuSlideCallback callback) {
+        this.callback = callback;
     }
 
     public interface ShuSlideCallback {

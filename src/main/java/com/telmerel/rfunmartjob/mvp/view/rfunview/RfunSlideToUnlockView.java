@@ -72,8 +72,8 @@ public class RfunSlideToUnlockView extends RelativeLayout {
         initView();
     }
 
-    public RfunSlideToUnlockView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RfunSlideToUnlockView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleables.SlideToUnlockView);
         readAttributes(typedArray);
@@ -251,9 +251,9 @@ public class RfunSlideToUnlockView extends RelativeLayout {
         if (backgroundResId > 0) {
             slideLayout.setBackgroundResource(backgroundResId);
         }
-        ViewGroup.MarginLayoutParams params1 = (MarginLayoutParams) hintText.getLayoutParams();
-        params1.setMargins(0, 0, 0, 0);
-        hintText.setLayoutParams(params1);
+        ViewGroup.MarginLayoutParams hintParams = (MarginLayoutParams) hintText.getLayoutParams();
+        hintParams.setMargins(0, 0, 0, 0);
+        hintText.setLayoutParams(hintParams);
         hintText.setTextSize(ScreenUtils.dp2px(getContext(), hintTextSize));
         hintText.setTextColor(hintTextColor);
         // A missing or empty hint falls back to the slide_up string, the only slide hint string.
@@ -352,8 +352,8 @@ public class RfunSlideToUnlockView extends RelativeLayout {
     /**
      * The callback may be null, and every call site checks it first.
      */
-    public void setmCallBack(SlideCallback paramOnSlideCallback) {
-        this.callback = paramOnSlideCallback;
+    public void setCallback(SlideCallback callback) {
+        this.callback = callback;
     }
 
     public interface SlideCallback {

@@ -30,7 +30,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
 
     LinearLayout addIconLayout, rateLayout, privacyLayout, termsLayout;
     ImageView floatSwitch, backButton;
-    Context appContext;
+    Context activityContext;
     Context context;
     private boolean floatEnabled;
 
@@ -121,12 +121,12 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
             // Turning it off also cancels the notification.
             if (floatEnabled) {
                 floatSwitch.setSelected(false);
-                AppPrefs.setFloatState(appContext, false);
+                AppPrefs.setFloatState(activityContext, false);
                 floatEnabled = false;
-                NotificationController.getInstance(appContext).cancelNotification();
+                NotificationController.getInstance(activityContext).cancelNotification();
             } else {
                 floatSwitch.setSelected(true);
-                AppPrefs.setFloatState(appContext, true);
+                AppPrefs.setFloatState(activityContext, true);
                 floatEnabled = true;
                 // The service starts 500 ms after the toggle. On Android O and above it must be
                 // started as a foreground service.
@@ -134,9 +134,9 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
                     @Override
                     public void run() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            startForegroundService(new Intent(appContext, FloatService.class));
+                            startForegroundService(new Intent(activityContext, FloatService.class));
                         } else {
-                            startService(new Intent(appContext, FloatService.class));
+                            startService(new Intent(activityContext, FloatService.class));
                         }
                     }
                 }, 500);
@@ -146,8 +146,8 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
             // The label passed here is the shortcut's name.
             ShortcutHelper.createShortcut(context, "Glowtap");
         } else if (id == R.id.ll_rate) {
-            // appContext is this activity, so the store activity starts from an activity context.
-            openAppStore(appContext);
+            // activityContext is this activity, so the store starts from an activity context.
+            openAppStore(activityContext);
         }
     }
 
@@ -172,7 +172,7 @@ public class FlashSettingActivity extends Activity implements View.OnClickListen
             }
             finish();
         }
-        this.appContext = this;
+        this.activityContext = this;
         setContentView(R.layout.activity_setting_flash);
         bindViews();
         // On API 21 and above the status bar is made transparent. The layout flags are applied on

@@ -38,7 +38,7 @@ public class AppPrefs {
   private static String dayAdsStatisticsKey = "rfun_day_ads_statistics";
   private static String dayLockGameKey = "rfun_day_lock_game";
   private static String showNotificationFirstKey = "rfun_show_notification_first";
-  private static String lockRandomGameIndexKey = "lock_random_game";
+  private static String lockRandomGameIdKey = "lock_random_game";
   private static String pushNotifyKey = "rfun_push_notify";
   private static String pushFloatKey = "rfun_push_float";
   private static String openPushAaKey = "rfun_open_push_aa";
@@ -245,13 +245,13 @@ public class AppPrefs {
     return (Boolean) SpHelper.getValue(context, showNotificationFirstKey, true);
   }
 
-  public static void setLockRandomGameIndex(Context context, int id) {
-    SpHelper.putValue(context, lockRandomGameIndexKey, id);
+  public static void setLockRandomGameId(Context context, int id) {
+    SpHelper.putValue(context, lockRandomGameIdKey, id);
   }
 
-  public static int getLockRandomGameIndex(Context context) {
-    // Index 0 until one is stored.
-    return (Integer) SpHelper.getValue(context, lockRandomGameIndexKey, 0);
+  public static int getLockRandomGameId(Context context) {
+    // Id 0 until one is stored.
+    return (Integer) SpHelper.getValue(context, lockRandomGameIdKey, 0);
   }
 
   public static void setPushNotify(Context context, boolean state) {

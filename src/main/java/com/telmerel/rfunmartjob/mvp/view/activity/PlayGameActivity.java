@@ -199,7 +199,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
         // taken out.
         portraitTopMargin = screenHeight - portraitHeight - statusBarHeight;
         Logger.log("floatService", "hengtop||" + landscapeTopMargin);
-        defaultGameId = AppPrefs.getLockRandomGameIndex(Config.appContext);
+        defaultGameId = AppPrefs.getLockRandomGameId(Config.appContext);
         // A stored id of 0 means no game has been chosen before, so id 55 is used as the default.
         if (defaultGameId == 0) {
             defaultGameId = 55;
@@ -390,7 +390,7 @@ public class PlayGameActivity extends Activity implements View.OnClickListener, 
 
         if (selectedGame != null) {
 
-            AppPrefs.setLockRandomGameIndex(context, selectedGame.getId());
+            AppPrefs.setLockRandomGameId(context, selectedGame.getId());
         }
         // gameStartTime stays 0 until the first touch. The unlock callbacks report a duration only
         // when it is non-zero.

@@ -129,7 +129,7 @@ public class LockScreenGameTest {
         screen(Intent.ACTION_SCREEN_ON);
 
         // No game stored: Bubble Pop (55), a portrait game, with the vertical slider.
-        assertEquals(55, AppPrefs.getLockRandomGameIndex(app));
+        assertEquals(55, AppPrefs.getLockRandomGameId(app));
         assertTrue(shadowOf(webView()).getLastLoadedUrl().endsWith("Bubble%20Pop"));
         assertEquals(VISIBLE, shown(IdResources.slide_to_unlock_shu));
         assertEquals(GONE, shown(IdResources.slide_to_unlock));
@@ -144,7 +144,7 @@ public class LockScreenGameTest {
 
     @Test
     public void storedLandscapeGameHasTheHorizontalSliderTheListAndTheButtons() throws Exception {
-        AppPrefs.setLockRandomGameIndex(app, 12);
+        AppPrefs.setLockRandomGameId(app, 12);
         lockGame(null);
         screen(Intent.ACTION_SCREEN_ON);
         View slider = activity.findViewById(IdResources.slide_to_unlock);
@@ -180,7 +180,7 @@ public class LockScreenGameTest {
         RecyclerView list = activity.findViewById(IdResources.rv_lock_games);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(GONE, list.getVisibility());
-        assertEquals(55, AppPrefs.getLockRandomGameIndex(app));
+        assertEquals(55, AppPrefs.getLockRandomGameId(app));
         assertEquals(VISIBLE, shown(IdResources.slide_to_unlock_shu));
         more.performClick();
         assertEquals(VISIBLE, shown(IdResources.rv_lock_games_shu));
@@ -234,7 +234,7 @@ public class LockScreenGameTest {
     @Test
     public void randomLockGameSwitchTakesAListedGameInsteadOfTheStoredOne() throws Exception {
         // Off: the stored game, Road Racer (12).
-        AppPrefs.setLockRandomGameIndex(app, 12);
+        AppPrefs.setLockRandomGameId(app, 12);
         lockGame(null);
         screen(Intent.ACTION_SCREEN_ON);
         String url = shadowOf(webView()).getLastLoadedUrl();
@@ -253,7 +253,7 @@ public class LockScreenGameTest {
     @Test
     public void thePortraitBannerAboveTheVerticalSliderLeavesItsHeightAndItSpringsBackDown() throws Exception {
         // Coin Catch (32): a portrait game with its banner above the vertical slider.
-        AppPrefs.setLockRandomGameIndex(app, 32);
+        AppPrefs.setLockRandomGameId(app, 32);
         lockGame(null);
         screen(Intent.ACTION_SCREEN_ON);
         touchGame();
@@ -298,10 +298,10 @@ public class LockScreenGameTest {
     public void withoutTheStoredGameOrGame55AListedGameShowsAndAnUntouchedUnlockReportsNoTime() throws Exception {
         AppPrefs.setAllGames(app, "{\"status\":1,\"data\":{\"list\":[{\"id\":40,\"url\":\"file:///android_asset/"
                 + "game/index.html\",\"image\":\"file:///android_asset/images/game5.png\",\"is_horizontal\":1}]}}");
-        AppPrefs.setLockRandomGameIndex(app, 99);
+        AppPrefs.setLockRandomGameId(app, 99);
         lockGame(null);
         screen(Intent.ACTION_SCREEN_ON);
-        assertEquals(40, AppPrefs.getLockRandomGameIndex(app));
+        assertEquals(40, AppPrefs.getLockRandomGameId(app));
         slide(activity.findViewById(IdResources.slide_to_unlock), 200, 0);
         assertTrue(activity.isFinishing());
         assertFalse(app.getSharedPreferences("play_stats", 0).contains("game40"));
